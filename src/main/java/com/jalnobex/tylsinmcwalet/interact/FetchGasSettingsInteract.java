@@ -1,0 +1,19 @@
+package com.jalnobex.tylsinmcwalet.interact;
+
+import com.jalnobex.tylsinmcwalet.entity.GasSettings;
+import com.jalnobex.tylsinmcwalet.repository.PreferenceRepositoryType;
+
+public class FetchGasSettingsInteract {
+
+    private final PreferenceRepositoryType repository;
+    public FetchGasSettingsInteract(PreferenceRepositoryType walletRepository) {
+        this.repository = walletRepository;
+    }
+
+    /**
+     * The flag selects which stored gas settings apply: token sends or plain sends.
+     */
+    public GasSettings fetch(boolean sendingTokens) {
+        return repository.getGasSettings(sendingTokens);
+    }
+}

@@ -1,0 +1,22 @@
+package com.jalnobex.tylsinmcwalet.repo.localRepo.chatMessageRepo;
+
+import com.jalnobex.tylsinmcwalet.data.models.ChatMessage;
+
+import io.reactivex.Completable;
+import io.reactivex.Single;
+
+import java.util.ArrayList;
+
+/**
+ * Local message cache contract; each ChatBox-named method acts on a single ChatMessage.
+ */
+public interface ChatMsgLocalStorageSource {
+
+    Completable addChatBox(ChatMessage userModel);
+
+    Completable updateChatBox(ChatMessage userModel);
+
+    Single<ArrayList<ChatMessage>> fetchAllChats();
+
+    Completable clearDB();
+}

@@ -1,0 +1,15 @@
+package com.jalnobex.tylsinmcwalet.repository;
+
+import com.jalnobex.tylsinmcwalet.entity.GasSettings;
+
+/**
+ * Saved settings: gas settings, default network name and current wallet address.
+ */
+public interface PreferenceRepositoryType {
+    GasSettings getGasSettings(boolean chainExceptionUseDefault);
+    void setGasSettings(GasSettings gasSettings);
+    String getDefaultNetwork();
+    void setDefaultNetwork(String netWork);
+    String getCurrentWalletAddress();
+    void setCurrentWalletAddress(String address);
+}

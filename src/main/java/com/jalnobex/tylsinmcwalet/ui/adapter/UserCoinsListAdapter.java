@@ -1,0 +1,94 @@
+package com.jalnobex.tylsinmcwalet.ui.adapter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.jalnobex.tylsinmcwalet.R;
+import com.jalnobex.tylsinmcwalet.data.models.ChatBoxData;
+import com.jalnobex.tylsinmcwalet.data.models.CoinDashBoardModel;
+import com.jalnobex.tylsinmcwalet.ui.activities.ContactToSendActivity;
+import com.jalnobex.tylsinmcwalet.ui.activities.SendActivity;
+import com.jalnobex.tylsinmcwalet.utils.Constants;
+
+import java.util.ArrayList;
+
+public class UserCoinsListAdapter extends RecyclerView.Adapter<UserCoinsListAdapter.CoinViewHolder> {
+
+    ArrayList<CoinDashBoardModel> userCoinsDetailsModels;
+    Activity activity;
+    ChatBoxData chatBoxData;
+
+
+    public UserCoinsListAdapter(Activity activity, ArrayList<CoinDashBoardModel> userCoinsDetailsModels, ChatBoxData chatBoxData) {
+        this.activity = activity;
+        this.userCoinsDetailsModels = userCoinsDetailsModels;
+        this.chatBoxData = chatBoxData;
+    }
+
+    public UserCoinsListAdapter(ContactToSendActivity contactToSendActivity, ArrayList<CoinDashBoardModel> userCoinsDetailsModels) {
+        this.activity = contactToSendActivity;
+        this.userCoinsDetailsModels = userCoinsDetailsModels;
+
+    }
+
+    @NonNull
+    @Override
+    public CoinViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.cardview_user_coins, parent, false);
+        return new CoinViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull CoinViewHolder holder, int position) {
+        CoinDashBoardModel model = userCoinsDetailsModels.get(position);
+        Glide.with(activity).load(model.getImage()).into(holder.imageViewIcon);
+        holder.textViewName.setText(model.getSymbol());
+        holder.constraintLayout.setOnClickListener(v -> {
+            for (int i = 0; i < Constants.coinDashBoardModelArrayList.size(); i++) {
+                if (model.getSymbol().equals(Constants.coinDashBoardModelArrayList.get(i).getSymbol())) {
+                    Constants.coinPosition = null;
+                    CoinDashBoardModel dashBoardModel = Constants.coinDashBoardModelArrayList.get(i);
+                    model.setAmount(dashBoardModel.getAmount());
+                    model.setPrice(dashBoardModel.getPrice());
+                    model.setStatus(dashBoardModel.getStatus());
+                    Intent intent = new Intent(activity.getApplicationContext(), SendActivity.class);
+                    intent.putExtra("User", model);
+                    intent.putExtra("fullname", chatBoxData.getSenderName());
+                    intent.putExtra("coinsModel", userCoinsDetailsModels);
+                    activity.startActivity(intent);
+                    break;
+                }
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return userCoinsDetailsModels != null ? userCoinsDetailsModels.size() : 0;
+    }
+
+    public class CoinViewHolder extends RecyclerView.ViewHolder {
+
+        ImageView imageViewIcon;
+        TextView textViewName;
+        ConstraintLayout constraintLayout;
+
+        public CoinViewHolder(View itemView) {
+            super(itemView);
+            imageViewIcon = itemView.findViewById(R.id.imageViewIcon);
+            textViewName = itemView.findViewById(R.id.textViewCoinsymbol);
+            constraintLayout = itemView.findViewById(R.id.constraintLayout);
+
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.jalnobex.tylsinmcwalet.utils;
+
+public class DatabaseInitializer {
+}

@@ -1,0 +1,136 @@
+package com.jalnobex.tylsinmcwalet.utils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+public class TimeUtils {
+    /**
+     * All strings here use this 24-hour pattern.
+     */
+    private static final String DATEFORMAT = "MM/dd/yyyy HH:mm:ss";
+
+    public static String getUTC() {
+        // Returns the current time formatted in UTC.
+        SimpleDateFormat formatter = new SimpleDateFormat(DATEFORMAT); //Date and time
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return formatter.format(new Date());
+    }
+
+    public static String getLocal(String UTCDatetime) {
+        // replace a.m. with AM and p.m. with PM
+        if (UTCDatetime != null) {
+            // Only one form is rewritten, because a string containing "a.m." never gets its "p.m."
+            // replaced.
+            if (UTCDatetime.contains("a.m.")) {
+                UTCDatetime = UTCDatetime.replace("a.m.", "AM");
+            } else if (UTCDatetime.contains("p.m.")) {
+                UTCDatetime = UTCDatetime.replace("p.m.", "PM");
+            }
+        }
+        //input UTC date and output local date
+        SimpleDateFormat formatter = new SimpleDateFormat(DATEFORMAT, Locale.ENGLISH);
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
+        Date date = null;
+        if (UTCDatetime != null) {
+            try {
+                date = formatter.parse(UTCDatetime);
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+        }
+        // The same formatter parses in UTC and then prints in the device zone. For example,
+        // 12:00:00 UTC prints as 17:30:00 at UTC+5:30.
+        formatter.setTimeZone(TimeZone.getDefault());
+        String text = formatter.format(date);
+        return text;
+    }
+
+
+    /**
+     * This shared formatter has no time zone set, so it parses in the device default zone.
+     * SimpleDateFormat keeps state, so getMeasuredTime must not run on several threads at once.
+     */
+    private static SimpleDateFormat formatter = new SimpleDateFormat(DATEFORMAT, Locale.ENGLISH);
+
+    public static String getMeasuredTime(String ftime) {
+        if (ftime != null) {
+            if (ftime.contains("a.m.")) {
+                ftime = ftime.replace("a.m.", "AM");
+            } else if (ftime.contains("p.m.")) {
+                ftime = ftime.replace("p.m.", "PM");
+            }
+        }
+        // The first whitespace-separated token is the date part. It is returned when the result is
+        // neither "Today" nor "Yesterday".
+        String[] dateS = ftime.split("\\s+");
+        // The current time is converted to local time so that both values are read by the same
+        // default-zone formatter.
+        String ltime = getLocal(getUTC());
+        if (ltime.contains("a.m.")) {
+            ltime = ltime.replace("a.m.", "AM");
+        } else if (ltime.contains("p.m.")) {
+            ltime = ltime.replace("p.m.", "PM");
+        }
+
+        Date date1 = null;
+        Date date2 = null;
+        try {
+            date1 = formatter.parse(ltime);
+            date2 = formatter.parse(ftime);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        long diff;
+        // If either value fails to parse, diff stays 0 and the result is "Today".
+        if (date2 != null && date1 != null) {
+            diff = date2.getTime() - date1.getTime();
+        } else {
+            diff = 0L;
+        }
+        System.out.println("startDate : " + date1);
+        System.out.println("endDate : " + date2);
+        System.out.println("different : " + diff);
+        // Integer division truncates toward zero, so any gap under 24 hours in either direction
+        // gives 0. For example, -23 hours gives 0 days.
+        long days = diff / (24 * 60 * 60 * 1000);
+        if (days == 1) {
+            return "Yesterday";
+        } else if (days == 0) {
+            return "Today";
+        } else
+            return dateS[0];
+    }
+
+    /**
+     * This compares calendar days, not elapsed time. The input must start with MM/dd/yyyy, and any
+     * text after that is ignored. Input that does not parse throws ParseException, and dates other
+     * than today or yesterday are returned unchanged.
+     */
+    public static String formatToYesterdayOrToday(String date) throws ParseException {
+
+        Date dateTime = new SimpleDateFormat("MM/dd/yyyy", Locale.US).parse(date);
+        Calendar calendar1 = Calendar.getInstance();
+        calendar1.setTime(dateTime);
+
+        Calendar now1 = Calendar.getInstance();
+
+        Calendar now = Calendar.getInstance();
+        // This steps back one calendar day. Comparing YEAR together with DAY_OF_YEAR keeps the
+        // check correct across the new-year boundary.
+        now.add(Calendar.DATE, -1);
+
+        if (calendar1.get(Calendar.YEAR) == now1.get(Calendar.YEAR)
+                && calendar1.get(Calendar.DAY_OF_YEAR) == now1.get(Calendar.DAY_OF_YEAR)) {
+            return "Today";
+        } else if (calendar1.get(Calendar.YEAR) == now.get(Calendar.YEAR)
+                && calendar1.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)) {
+            return "Yesterday";
+        } else {
+            return date;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.jalnobex.tylsinmcwalet.viewmodel;
+
+/**
+ * Adds no members of its own; all state comes from BaseViewModel.
+ */
+public class CreateAccountViewModel extends BaseViewModel {
+}
