@@ -87,7 +87,7 @@ public class TimeUtils {
         long diff;
         // If either value fails to parse, diff stays 0 and the result is "Today".
         if (date2 != null && date1 != null) {
-            diff = date2.getTime() - date1.getTime();
+            diff = date1.getTime() - date2.getTime();
         } else {
             diff = 0L;
         }

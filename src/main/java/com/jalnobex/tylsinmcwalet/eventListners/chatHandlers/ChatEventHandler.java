@@ -2,6 +2,9 @@ package com.jalnobex.tylsinmcwalet.eventListners.chatHandlers;
 
 import android.util.Log;
 
+import com.jalnobex.tylsinmcwalet.App;
+import com.jalnobex.tylsinmcwalet.R;
+
 import com.github.nkzawa.emitter.Emitter;
 import com.github.nkzawa.socketio.client.IO;
 import com.github.nkzawa.socketio.client.Socket;
@@ -173,7 +176,7 @@ public class ChatEventHandler implements EventService {
     public EventService connect() throws URISyntaxException {
         // Each call replaces the static socket and registers only verifyIdentity. The other
         // handlers are attached by the observer setters, which must run after this.
-        mSocket = IO.socket("https://chat-server.example/");
+        mSocket = IO.socket(App.the().getString(R.string.chat_server_url));
         /* Add socket events here */
         mSocket.on(EVENT_CONNECT,onCreate);
         mSocket.connect();

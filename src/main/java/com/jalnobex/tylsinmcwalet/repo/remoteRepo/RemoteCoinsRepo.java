@@ -3,6 +3,7 @@ package com.jalnobex.tylsinmcwalet.repo.remoteRepo;
 import android.app.Activity;
 
 import com.jalnobex.tylsinmcwalet.data.models.CoinDashBoardModel;
+import com.jalnobex.tylsinmcwalet.data.models.StatusModel;
 import com.jalnobex.tylsinmcwalet.data.models.UserModel;
 import com.jalnobex.tylsinmcwalet.data.networks.ApiClient;
 import com.jalnobex.tylsinmcwalet.data.networks.ApiInterface;
@@ -14,6 +15,10 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Lazy singleton. Setters return the static instance, so getInstance() must run first or they
@@ -30,7 +35,7 @@ public class RemoteCoinsRepo implements RemoteServices {
     private static UserModel userModel;
     private static String token;
     private ApiInterface apiService;
-    private static int currencyID;
+    private static String currencySymbol;
 
     /**
      * No locking, so the first caller creates the single shared instance.
@@ -55,12 +60,13 @@ public class RemoteCoinsRepo implements RemoteServices {
     }
 
     @Override
-    public void setCoinDashboardListner(CoinDashBoardListner listner, int currencyID) {
+    public void setCoinDashboardListner(CoinDashBoardListner listner, String currencySymbol) {
         coinDashBoardListner = listner;
         apiService = ApiClient.getClient().create(ApiInterface.class);
-        this.currencyID = currencyID;
-        // Ticks first after 1 s, then every 10 s, on the main thread. Each call adds one more
-        // timer to the same disposable.
+        this.currencySymbol = currencySymbol;
+        // Ticks first after 1 s, then every 10 s, on the main thread. A call replaces the timer of
+        // the previous call.
+        disposable.clear();
         disposable.add(
                 Observable.interval(1000, 10000, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
@@ -78,18 +84,30 @@ public class RemoteCoinsRepo implements RemoteServices {
 
     @Override
     public void disposeObservers() {
-        // Once disposed, the CompositeDisposable disposes anything added later, so timers from
-        // later calls do not run.
-        if (!disposable.isDisposed()) {
-            disposable.dispose();
-        }
+        // Cleared, not disposed: the singleton's CompositeDisposable must still accept the timer
+        // of a later setCoinDashboardListner call.
+        disposable.clear();
     }
 
 
     @Override
     public void onDataAddedListner(Long aLong) {
+        // Each tick fetches the dashboard in the session's currency and hands it to the listener.
+        apiService.getDashBoardData2(currencySymbol, userModel.getId(), token).enqueue(new Callback<StatusModel>() {
+            @Override
+            public void onResponse(Call<StatusModel> call, Response<StatusModel> response) {
+                if (response.isSuccessful() && response.body() != null && response.body().getData() != null) {
+                    coinDashBoardModels.clear();
+                    coinDashBoardModels.addAll(response.body().getData());
+                    pushData();
+                }
+            }
 
-
+            @Override
+            public void onFailure(Call<StatusModel> call, Throwable t) {
+                RemoteCoinsRepo.this.onError(t);
+            }
+        });
     }
 
     @Override

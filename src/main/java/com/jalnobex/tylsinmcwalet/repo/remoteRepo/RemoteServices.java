@@ -20,5 +20,5 @@ public interface RemoteServices {
     void  onError(Throwable throwable);
     RemoteCoinsRepo setUserModel(UserModel userModel);
     RemoteCoinsRepo setToken(String token);
-    void setCoinDashboardListner(CoinDashBoardListner coinDashBoardListner, int currencyID);
+    void setCoinDashboardListner(CoinDashBoardListner coinDashBoardListner, String currencySymbol);
 }

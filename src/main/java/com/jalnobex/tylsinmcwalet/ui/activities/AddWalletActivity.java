@@ -131,13 +131,11 @@ public class AddWalletActivity extends AppCompatActivity
     @RequiresApi(api = Build.VERSION_CODES.N)
     public void getbotharrays(){
 
-        //array list of all selected and undeselected coins
-        ArrayList<CoinDetail> coinDetails=walletTabFragment.getCoinDetailsfromWallet();
+        //array list of all selected and undeselected coins (a copy, so the coins tab's own list
+        //does not gain the tokens on each Save)
+        ArrayList<CoinDetail> coinDetails=new ArrayList<>(walletTabFragment.getCoinDetailsfromWallet());
         //array list of all selected and undeselected tokens
         ArrayList<CoinDetail>  coinDetails1=tokenTabFragment.getTokenDetails();
-
-        //adding tokens to coin details
-        coinDetails.addAll(coinDetails1);
 
         //array list of tokens not present in database
         ArrayList<CoinDetail> tokenListToBeSaved=new ArrayList<>();
@@ -151,27 +149,56 @@ public class AddWalletActivity extends AppCompatActivity
             }
         }
 
+        //coins only: new tokens are created by createTokens alone
         for (int j=0; j<coinDetails.size(); j++){
             if (coinDetails.get(j).isStatus()&&!coinDetails.get(j).isPrasent()){
                 cointListToBeSaved.add(coinDetails.get(j));
             }
         }
 
+        //adding tokens to coin details
+        coinDetails.addAll(coinDetails1);
+
+        //coins and tokens that already have an account: their on/off states, deselections included
+        ArrayList<CoinDetail> presentList=new ArrayList<>();
+        for (CoinDetail coinDetail: coinDetails){
+            if (coinDetail.isPrasent()){
+                presentList.add(coinDetail);
+            }
+        }
+
+        //the screen closes once every request sent here has answered
+        pendingRequests=(tokenListToBeSaved.size()>0?1:0)+(cointListToBeSaved.size()>0?1:0)+(presentList.size()>0?1:0);
         if (tokenListToBeSaved.size()>0){
-
-                createTokens(tokenListToBeSaved);
+            createTokens(tokenListToBeSaved);
         }
-        else {
-            updateAccount(coinDetails);
-        }
-
         if (cointListToBeSaved.size()>0){
-           createWallets(cointListToBeSaved);
-        }else {
-            updateAccount(coinDetails);
+            createWallets(cointListToBeSaved);
+        }
+        if (presentList.size()>0){
+            updateAccount(presentList);
+        }
+        if (pendingRequests==0){
+            dialog.dismiss();
+            finish();
         }
 
 
+    }
+
+    private int pendingRequests;
+
+    /**
+     * A refused request dismisses the dialog and keeps the screen open; the last successful answer
+     * closes it.
+     */
+    private void onSaved(boolean successful) {
+        if (!successful) {
+            dialog.dismiss();
+        } else if (--pendingRequests==0) {
+            dialog.dismiss();
+            finish();
+        }
     }
     /**
      * Progress dialog built in onCreate and dismissed by the request callbacks.
@@ -190,10 +217,7 @@ public class AddWalletActivity extends AppCompatActivity
         call.enqueue(new Callback<ArrayList<ChangeCoinStatusModel>>() {
             @Override
             public void onResponse(Call<ArrayList<ChangeCoinStatusModel>> call, Response<ArrayList<ChangeCoinStatusModel>> response) {
-              if (response.isSuccessful()){
-                  dialog.dismiss();
-                  finish();
-              }
+              onSaved(response.isSuccessful());
             }
 
             @Override
@@ -217,10 +241,7 @@ public class AddWalletActivity extends AppCompatActivity
         call.enqueue(new Callback<ChangeCoinStatusModel>() {
             @Override
             public void onResponse(Call<ChangeCoinStatusModel> call, Response<ChangeCoinStatusModel> response) {
-                if (response.isSuccessful()){
-                    dialog.dismiss();
-                    finish();
-                }
+                onSaved(response.isSuccessful());
             }
 
             @Override
@@ -248,10 +269,7 @@ public class AddWalletActivity extends AppCompatActivity
         call.enqueue(new Callback<ArrayList<ChangeCoinStatusModel>>() {
             @Override
             public void onResponse(Call<ArrayList<ChangeCoinStatusModel>> call, Response<ArrayList<ChangeCoinStatusModel>> response) {
-                if (response.isSuccessful()){
-                    dialog.dismiss();
-                    finish();
-                }
+                onSaved(response.isSuccessful());
             }
 
             @Override

@@ -100,7 +100,7 @@ public class BottomNavigationActivity extends AppCompatActivity  implements Coin
         // disposeObservers so it does not outlive the activity.
         RemoteCoinsRepo.getInstance().setContext(this)
                 .setUserModel(userModel)
-                .setToken(token).setCoinDashboardListner(this,sessionManager.getCurrencyId());
+                .setToken(token).setCoinDashboardListner(this,sessionManager.getCurrencySymbol());
 
         navigation = (BottomNavigationView) findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
@@ -116,13 +116,13 @@ public class BottomNavigationActivity extends AppCompatActivity  implements Coin
 
     /**
      * Re-reads the session, pushes the user id into App and the repo token, and re-registers for
-     * the current currency id.
+     * the current currency symbol.
      */
     public void updateSession()
     {
         sessionManager =new SessionManager(BottomNavigationActivity.this);
         App.the().setJsonData(sessionManager.getKeyUserId());
-        RemoteCoinsRepo.getInstance().setToken(sessionManager.getKeyUserId()).setCoinDashboardListner(this,sessionManager.getCurrencyId());
+        RemoteCoinsRepo.getInstance().setToken(sessionManager.getKeyUserId()).setCoinDashboardListner(this,sessionManager.getCurrencySymbol());
     }
 
     public void loadFragment(Fragment fragment) {
@@ -309,7 +309,7 @@ public class BottomNavigationActivity extends AppCompatActivity  implements Coin
         pinCodeDialog.setView(codeView);
         pinCodeDialog.setCancelable(false);
 
-        codeView.findViewById(R.id.btnBack).setOnClickListener(v -> {
+        codeView.findViewById(R.id.btnback).setOnClickListener(v -> {
             pinCodeDialog.cancel();
             // Leaving the prompt sends the user to settings instead of the gated assets tab.
             loadFragment(new SettingsFragment());

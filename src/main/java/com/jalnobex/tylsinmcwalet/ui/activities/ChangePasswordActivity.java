@@ -141,9 +141,9 @@ public class ChangePasswordActivity extends AppCompatActivity {
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
                         finish();
+                    } else {
+                        FancyToast.makeText(getApplicationContext(), passwordStatus.getMsg(), FancyToast.LENGTH_LONG, FancyToast.ERROR, false).show();
                     }
-                    // When status is false, no toast is shown and the user stays on this screen
-                    // with the HUD dismissed.
                     kProgressHUD.dismiss();
                 }
 

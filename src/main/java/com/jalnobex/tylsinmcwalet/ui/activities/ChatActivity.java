@@ -699,6 +699,8 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     message.getConversationId()
             );
             chatMessegesViewModel.insert(chatMessageEntity);
+            if (!chatBoxModel.getConversationId().equals(message.getConversationId()))
+                return;
             int i;
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                 i = this.chatMessages.indexOf(foundIndex(chatMessages, message));
@@ -781,6 +783,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     protected void onDestroy() {
+        ChatEventHandler.getInstance().cleanUpChatAdded();
         super.onDestroy();
     }
 
@@ -930,7 +933,8 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
             String s = "";
             userModel = HelperMethods.getUserModel(sessionManager);
                 Pattern p = Pattern.compile("\\d+\\.?\\d*"); // the pattern to search for
-                Matcher m = p.matcher(coinwithamount);
+                Matcher m = p.matcher(editTextChat.getText().toString());
+                amnt = 0;
 
                 // if we find a match, get the group
                 if (m.find()) {
@@ -973,7 +977,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                                         recyclerViewChat.smoothScrollToPosition(chatMessagesAdapter.getItemCount() - 1);
                                         chatMessagesAdapter.notifyDataSetChanged();
                                         editTextChat.setText("");
-                                        isCoinTagged = false;
+                                        isCoinTaggedinChat = false;
                                         FancyToast.makeText(
                                                 getApplicationContext(),
                                                 sendAmountModel.getMsg(),
@@ -1038,6 +1042,8 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                                 userCoinsDetailsModels.addAll(userCoinsModel.getData());
 
                                 chipView.setText(userCoinsDetailsModels.get(0).getSymbol().toUpperCase());
+                                pAddress = userCoinsDetailsModels.get(0).getpAddress();
+                                coinSymbol = userCoinsDetailsModels.get(0).getSymbol();
 
 
                                 try {

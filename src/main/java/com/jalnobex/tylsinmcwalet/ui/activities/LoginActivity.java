@@ -248,9 +248,6 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 break;
             case R.id.btnLogin:
                 String contactno = editTextUsernumber.getText().toString();
-                // The picker's full number with a leading plus replaces the raw field text, so the
-                // country code is always included.
-                contactno = ccp.getFullNumberWithPlus();
                 String password = editTextPassword.getText().toString();
                 // Both the number and the password must be non-empty before any request is sent.
                 if (!contactno.isEmpty() && contactno.trim().length() != 0) {
@@ -259,9 +256,12 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         return;
                     }
                 } else {
-                    editTextPassword.setError(getString(R.string.error_empty));
+                    editTextUsernumber.setError(getString(R.string.error_empty));
                     return;
                 }
+                // The picker's full number with a leading plus replaces the raw field text, so the
+                // country code is always included.
+                contactno = ccp.getFullNumberWithPlus();
 
                 // The number is stored here so the verification dialog can read it even when no
                 // token gets decoded.

@@ -79,6 +79,7 @@ public class LoginVerificationCode extends AppCompatActivity implements View.OnC
         pinView = (PinView) findViewById(R.id.firstPinView);
         btnSendAgain = (TextView) findViewById(R.id.btnSendAgain);
         btnBack = (ImageView) findViewById(R.id.btnBack);
+        textViewPhoneNumber.setText(userNumber);
 
         btnSendAgain.setOnClickListener(this);
         btnBack.setOnClickListener(this);

@@ -72,6 +72,7 @@ public class NewPasswordActivity extends AppCompatActivity implements View.OnCli
         btnBack = findViewById(R.id.btnback);
         btnBack.setOnClickListener(this);
         btnSignup.setOnClickListener(this);
+        btnSendAgain.setOnClickListener(this);
         startCountDown();
     }
 
@@ -98,6 +99,11 @@ public class NewPasswordActivity extends AppCompatActivity implements View.OnCli
             case R.id.btnback:
                 finish();
                 break;
+            case R.id.btnSendAgain:
+                countDownTimer.cancel();
+                startCountDown();
+                sendAgain();
+                break;
             case R.id.btnSignup:
                 String passwordString = editTextPassword.getText().toString();
                 String confirmPassword = editTextCPassword.getText().toString();
@@ -114,7 +120,7 @@ public class NewPasswordActivity extends AppCompatActivity implements View.OnCli
                     editTextCPassword.setError(getString(R.string.error_lenght));
                     return;
                 } else if (!confirmPassword.equals(passwordString)) {
-                    editTextPassword.setError(getString(R.string.error_notmatch));
+                    editTextCPassword.setError(getString(R.string.error_notmatch));
                     return;
                 } else if (!PASSWORD_PATTERN.matcher(passwordString).matches()) {
                     editTextPassword.setError("Please follow below mentioned pattern for password");

@@ -125,7 +125,7 @@ public class PaymentPasswordConfirm extends AppCompatActivity implements View.On
                     progressDialog.cancel();
                     editText_password.setError(getString(R.string.error_empty));
 
-                } else if (enteredPassward.length() < 6) {
+                } else if (enteredPassward.length() < 8) { // 8, as creating and paying require
                     progressDialog.cancel();
                     editText_password.setError(getString(R.string.error_lenght));
 

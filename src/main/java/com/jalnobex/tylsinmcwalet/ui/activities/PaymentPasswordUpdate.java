@@ -81,13 +81,13 @@ public class PaymentPasswordUpdate extends AppCompatActivity implements View.OnC
                 if (passData.isEmpty()) {
                     editTextPassword.setError(getString(R.string.error_empty));
                     progressDialog.cancel();
-                } else if (passData.length() < 6) {
+                } else if (passData.length() < 8) { // 8, as creating and paying require
                     editTextPassword.setError(getString(R.string.error_lenght));
                     progressDialog.cancel();
                 } else if (cPassData.isEmpty()) {
                     editTextCPassword.setError(getString(R.string.error_empty));
                     progressDialog.cancel();
-                } else if (cPassData.length() < 6) {
+                } else if (cPassData.length() < 8) {
                     editTextCPassword.setError(getString(R.string.error_lenght));
                     progressDialog.cancel();
                 } else if (!passData.equals(cPassData)) {

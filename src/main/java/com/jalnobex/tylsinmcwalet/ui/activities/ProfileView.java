@@ -39,6 +39,7 @@ import com.jalnobex.tylsinmcwalet.eventListners.chatHandlers.ChatEventHandler;
 import com.jalnobex.tylsinmcwalet.eventListners.contactServiceHandler.ContactSearchListner;
 import com.jalnobex.tylsinmcwalet.repo.localRepo.contactRepo.ContactsLocalStorage;
 import com.jalnobex.tylsinmcwalet.ui.adapter.UserCoinsListAdapter;
+import com.jalnobex.tylsinmcwalet.utils.Constants;
 import com.jalnobex.tylsinmcwalet.utils.CountryCodeUtil;
 import com.jalnobex.tylsinmcwalet.utils.HelperMethods;
 import com.jalnobex.tylsinmcwalet.utils.SessionManager;
@@ -128,6 +129,8 @@ public class ProfileView extends AppCompatActivity implements ContactSearchListn
         // the "ChatBox" extra.
         chatBoxData= (ChatBoxData)getIntent().getSerializableExtra("ChatBox");
         coinDashBoardModels=(ArrayList<CoinDashBoardModel>) getIntent().getSerializableExtra("coinsModel");
+        // UserCoinsListAdapter reads the user's own coins from here.
+        Constants.coinDashBoardModelArrayList = coinDashBoardModels;
         token = ((App) getApplication()).getJsonData();
         helperMethods=new HelperMethods(this);
         userCoinsDetailsModels = new ArrayList<>();

@@ -155,7 +155,7 @@ public class SendActivity extends AppCompatActivity implements View.OnClickListe
       }
 
       @Override public void afterTextChanged(Editable editable) {
-        if (!editable.toString().isEmpty()) {
+        if (!editable.toString().isEmpty() && !editable.toString().equals(".")) {
 
           Matcher matcher = regex.matcher(editable.toString());
 
@@ -206,7 +206,7 @@ public class SendActivity extends AppCompatActivity implements View.OnClickListe
     if (coinDashBoardModel == null) {
       if (coinDashBoardModels.size() > 0) {
         editTextAddress.setText(coinsDetailsModel.getpAddress());
-        if (!fullName.equals("")) {
+        if (!TextUtils.isEmpty(fullName)) {
 
           editTextContact.setText(fullName);
           editTextContact.setEnabled(false);
@@ -232,8 +232,12 @@ public class SendActivity extends AppCompatActivity implements View.OnClickListe
   private void setData() {
     Glide.with(this).load(coinDashBoardModel.getImage()).into(imageViewIcon);
     textViewCoinsymbol.setText(coinDashBoardModel.getSymbol().toUpperCase());
-    editTextAddress.setText(coinDashBoardModel.getpAddress());
-    editTextContact.setText(getIntent().getStringExtra("fullname"));
+    // Only a contact's own coins (from the profile, which passes "fullname") carry the recipient's
+    // address; otherwise a typed, scanned or picked recipient stays.
+    if (getIntent().hasExtra("fullname") && userCoinsDetailsModels.isEmpty()) {
+      editTextAddress.setText(coinDashBoardModel.getpAddress());
+      editTextContact.setText(getIntent().getStringExtra("fullname"));
+    }
     textViewBalance.setText(String.format("Balance %s %s", String.format("%.4f", coinDashBoardModel.getAmount()), coinDashBoardModel.getSymbol().toUpperCase()));
   }
 
@@ -460,7 +464,7 @@ public class SendActivity extends AppCompatActivity implements View.OnClickListe
       case R.id.btnSend:
         String amount = editTextAmountText.getText().toString();
         String address = editTextAddress.getText().toString();
-        if (amount.isEmpty()) {
+        if (amount.isEmpty() || amount.equals(".")) {
           editTextAmountText.setError(getString(R.string.error_empty));
           return;
         }
@@ -530,7 +534,7 @@ public class SendActivity extends AppCompatActivity implements View.OnClickListe
             break;
           }
         } else {
-          if (coinsDetailsModel.getSymbol().equals(model.getSymbol())) {
+          if (coinDashBoardModel.getSymbol().equals(model.getSymbol())) {
             username = data.getStringExtra("fullname");
             editTextContact.setText(username);
             editTextContact.setEnabled(false);
@@ -565,7 +569,6 @@ public class SendActivity extends AppCompatActivity implements View.OnClickListe
           editTextAddress.setText(model.getpAddress());
         }
       }
-      coinsDetailsModel = userCoinsDetailsModels.get(position);
       editTextAddress.setEnabled(false);
     }
     setData();

@@ -115,7 +115,7 @@ public class TranscationActivity extends AppCompatActivity implements OnChartGes
     private ArrayList<CoinDashBoardModel> coinDashBoardModels;
     /**
      * Replayed, so later subscribers get the cached GraphModel. No request is sent until connect()
-     * in getGraphData.
+     * in getGraphData, which onCreate calls.
      */
     private ConnectableObservable<GraphModel> graphModelConnectableObservable;
     private CompositeDisposable disposable = new CompositeDisposable();
@@ -151,6 +151,7 @@ public class TranscationActivity extends AppCompatActivity implements OnChartGes
         // Builds the request from jsonData and the coin symbol, so it must come after
         // setUserModel.
         graphModelConnectableObservable = getGraphDataObserver().replay();
+        getGraphData();
     }
 
     /**
@@ -444,12 +445,13 @@ public class TranscationActivity extends AppCompatActivity implements OnChartGes
         l.setEnabled(false);
         if (yValues.length > 0) {
             Double yMax = Collections.max(graphModel.getData().getYAxis());
-            double yBef = yValues[yValues.length - 2];
+            // A single point has no second-to-last value, so it is compared with itself.
+            double yBef = yValues[Math.max(yValues.length - 2, 0)];
             Double difY = yMax - yBef;
             Double newYAdds = yMax + difY;
             yAxis.setAxisMaximum(newYAdds.floatValue());
             Integer xMax = Collections.max(graphModel.getData().getXAxis());
-            Integer xBef = xValues[xValues.length - 2];
+            Integer xBef = xValues[Math.max(xValues.length - 2, 0)];
             Integer difX = xMax - xBef;
             xAxis.setAxisMaximum(xMax);
         }

@@ -92,7 +92,9 @@ public class AddWalletListAdapter extends RecyclerView.Adapter<AddWalletListAdap
         // getSymbol() must not be null here, even for rows hidden above, or this throws
         // NullPointerException.
         if (coinDetail.getSymbol().equals("abbc") || coinDetail.getSymbol().equals("abch")) {
-            // Dont Apply click listener when the coinDetail's symbol is either abbc or abch
+            // Dont Apply click listener when the coinDetail's symbol is either abbc or abch; a
+            // recycled holder drops the listener of the row it showed before
+            holder.cardV.setOnClickListener(null);
         } else {
             // A tap flips the status and swaps the icon in place, with no notify call. The name
             // check keeps hidden rows from toggling.

@@ -64,12 +64,28 @@ public class UserCoinsListAdapter extends RecyclerView.Adapter<UserCoinsListAdap
                     Intent intent = new Intent(activity.getApplicationContext(), SendActivity.class);
                     intent.putExtra("User", model);
                     intent.putExtra("fullname", chatBoxData.getSenderName());
-                    intent.putExtra("coinsModel", userCoinsDetailsModels);
+                    intent.putExtra("coinsModel", sharedCoins());
                     activity.startActivity(intent);
                     break;
                 }
             }
         });
+    }
+
+    /**
+     * The contact's coins that the user also holds, each given the user's balance and price, so
+     * that every coin in SendActivity's wallet sheet has them (not only the tapped one).
+     */
+    private ArrayList<CoinDashBoardModel> sharedCoins() {
+        ArrayList<CoinDashBoardModel> shared = new ArrayList<>();
+        for (CoinDashBoardModel coin : userCoinsDetailsModels)
+            for (CoinDashBoardModel own : Constants.coinDashBoardModelArrayList)
+                if (coin.getSymbol().equals(own.getSymbol())) {
+                    coin.setAmount(own.getAmount());
+                    coin.setPrice(own.getPrice());
+                    shared.add(coin);
+                }
+        return shared;
     }
 
     @Override

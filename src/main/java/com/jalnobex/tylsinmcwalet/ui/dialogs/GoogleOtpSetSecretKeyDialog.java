@@ -127,8 +127,9 @@ public class GoogleOtpSetSecretKeyDialog extends Dialog implements View.OnClickL
                     @Override
                     public void onResponse(Call<StatusModel> call, Response<StatusModel> response) {
 
-                        if(response.isSuccessful()){
-                            StatusModel statusModel = response.body();
+                        StatusModel statusModel = response.body();
+                        // A wrong code comes back as HTTP 200 with status false.
+                        if(response.isSuccessful() && statusModel.getStatus()){
                             sessionManager.setGoogleEnable(true);
                             sessionManager.setKeyUserId(statusModel.getToken());
                             ((App) activity.getApplication()).setJsonData(statusModel.getToken());
@@ -141,6 +142,7 @@ public class GoogleOtpSetSecretKeyDialog extends Dialog implements View.OnClickL
 
                         }else{
                             sessionManager.setGoogleEnable(false);
+                            editTextCode.setError(activity.getString(R.string.set_wrong_code));
                         }
                     }
 
@@ -190,6 +192,8 @@ public class GoogleOtpSetSecretKeyDialog extends Dialog implements View.OnClickL
         textViewSecret.setText(secret);
         sessionManager.setSecretKey(secret);
         tempSecret = secret;
+        // qrCode is the otpauth:// key URI that authenticator apps scan.
+        imageViewQr.setImageBitmap(helperMethods.convertPublicAddressIntoQrCode(qrCode));
     }
 
     @Override

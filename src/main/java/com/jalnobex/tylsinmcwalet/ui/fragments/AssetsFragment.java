@@ -310,8 +310,7 @@ public class AssetsFragment extends Fragment implements View.OnClickListener, On
         // Positions past the six colors are halved so colors repeat, e.g. position 8 uses
         // color[4].
         if (pos >= color.length) {
-            pos = pos / 2;
-            getCircleColor(pos);
+            return getCircleColor(pos / 2);
         }
         return color[pos];
     }
@@ -353,8 +352,23 @@ public class AssetsFragment extends Fragment implements View.OnClickListener, On
             // e.g. sum 10.0 shows as "<sign> 10.0000".
             textViewTotalAmount.setText(String.format(Locale.ENGLISH, "%s %.4f", sessionManager.getCurrencySign(), getSum()));
             coinListAdapter.notifyDataSetChanged();
+            setCoinPercentages();
         });
 
+    }
+
+    /**
+     * One pie slice per coin shown: its share of the total value, colored by position.
+     */
+    private void setCoinPercentages() {
+        coinPercentageModels.clear();
+        double sum = getSum();
+        for (int i = 0; i < coinsListModels.size(); i++) {
+            CoinDashBoardModel coin = coinsListModels.get(i);
+            double percentage = sum > 0 ? coin.getAmount() * coin.getPrice() * 100 / sum : 0;
+            coinPercentageModels.add(new CoinPercentageModel(coin.getSymbol(), percentage, getCircleColor(i)));
+        }
+        createCircle();
     }
 
     /**

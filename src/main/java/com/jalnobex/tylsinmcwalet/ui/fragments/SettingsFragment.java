@@ -73,6 +73,7 @@ import com.jalnobex.tylsinmcwalet.utils.RecyclerItemClickListener;
 import com.jalnobex.tylsinmcwalet.utils.SessionManager;
 import com.jalnobex.tylsinmcwalet.viewmodel.ChatMessegesViewModel;
 import com.jalnobex.tylsinmcwalet.viewmodel.CoinsViewModel;
+import com.jalnobex.tylsinmcwalet.viewmodel.TransactionsLocalViewModel;
 import com.shashank.sony.fancytoastlib.FancyToast;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -314,6 +315,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                     isChecked = true;
                     showOTPDialog(isChecked);
                 } else {
+                    // OTP is off here, so the field must say so before the request is built from it.
+                    isChecked = false;
                     changeGoogleOtpState(isChecked);
                 }
             }
@@ -350,8 +353,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Read by the Google switch listener above, which sets it to true whenever OTP is already
-     * enabled.
+     * Read by the Google switch listener above, which sets it to the current OTP state before
+     * each request.
      */
     private boolean isChecked = false;
 
@@ -396,16 +399,17 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 
 
     /**
-     * First step of the Google OTP toggle, sent with an empty secret and code. A false status, or
-     * a reply saying a secret key exists, leads to the code dialog in changeOTPState. A true
-     * status without a secret key opens the dialog that sets one up instead.
+     * First step of the Google OTP toggle, sent with an empty secret and code. isChecked is the
+     * current state, so the request asks for the opposite, as the code dialogs do. A false
+     * status, or a reply saying a secret key exists, leads to the code dialog in changeOTPState.
+     * A true status without a secret key opens the dialog that sets one up instead.
      */
     private void changeGoogleOtpState(boolean isChecked) {
 
         kProgressHUD.show();
 
 
-        apiInterface.enableGoogleOtp(sessionManager.getKeyUserId(), isChecked, "", "").enqueue(new Callback<StatusModel>() {
+        apiInterface.enableGoogleOtp(sessionManager.getKeyUserId(), !isChecked, "", "").enqueue(new Callback<StatusModel>() {
             @Override
             public void onResponse(Call<StatusModel> call, Response<StatusModel> response) {
 
@@ -513,7 +517,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         recyclerView.setAdapter(currencyListAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new SimpleItemDecorator_(0));
+        recyclerView.addItemDecoration(new SimpleItemDecorator(0));
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getContext(), recyclerView, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -744,9 +748,11 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         if (isSupportBiometricPrompt()) {
             if (isChecked) {
                 sessionManager.setBioRecognition(true);
+                sessionManager.setTouchEnabledText("Enabled");
                 swtichTouchID.setChecked(true);
             } else {
                 sessionManager.setBioRecognition(false);
+                sessionManager.setTouchEnabledText("Disabled");
                 swtichTouchID.setChecked(false);
             }
         } else {
@@ -858,6 +864,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 
                         coinsViewModel.deleteAll();
                         chatMessegesViewModel.deleteAll();
+                        ViewModelProviders.of(SettingsFragment.this).get(TransactionsLocalViewModel.class).deleteAll();
 
                         Intent intent = new Intent(getActivity(), LandingActivity.class);
                         // NEW_TASK with CLEAR_TASK drops the whole current task, so Back cannot

@@ -5,11 +5,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-class SimpleItemDecorator_ extends RecyclerView.ItemDecoration {
+class SimpleItemDecorator extends RecyclerView.ItemDecoration {
     int space;
     boolean isHorizontalLayout;
 
-    public SimpleItemDecorator_(int space, boolean isHorizontalLayout) {
+    public SimpleItemDecorator(int space, boolean isHorizontalLayout) {
         this.space = space;
         this.isHorizontalLayout = isHorizontalLayout;
     }
@@ -17,7 +17,7 @@ class SimpleItemDecorator_ extends RecyclerView.ItemDecoration {
     /**
      * Leaves isHorizontalLayout false, so this constructor gives the vertical spacing.
      */
-    public SimpleItemDecorator_(int space) {
+    public SimpleItemDecorator(int space) {
         this.space = space;
     }
 

@@ -1,0 +1,5 @@
+package com.jalnobex.tylsinmcwalet.ui.widget;
+
+public interface OnImportKeystoreListener {
+    void onKeystore(String store, String password);
+}
