@@ -2,14 +2,33 @@ package com.jalnobex.tylsinmcwalet;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.jalnobex.tylsinmcwalet.utils.OSUtil;
+import com.jalnobex.tylsinmcwalet.utils.SessionManager;
+
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
-/** Starts the stub servers once for the test JVM, and the manifest's providers as Android does. */
+/**
+ * Starts the stub servers once for the test JVM, and the manifest's providers as Android does;
+ * makes accounts on the server for tests that begin behind sign-up.
+ */
 public final class TestServers {
 
     private static StubServer server;
+    private static final AtomicLong numbers = new AtomicLong(System.currentTimeMillis() % 1_000_000_000L);
 
     private TestServers() {
     }
@@ -21,5 +40,68 @@ public final class TestServers {
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class,
                 "com.jalnobex.tylsinmcwalet.lifecycle-process");
         return server;
+    }
+
+    /** A phone number that no account has yet, with its country code. */
+    public static String newNumber() {
+        return "+1" + (5_000_000_000L + numbers.incrementAndGet() % 1_000_000_000L);
+    }
+
+    /** Signs up a user on the server with a verified code and returns the number. */
+    public static String newUser(String name, String password) {
+        String number = newNumber();
+        post("user/send_verification_code", "contact_no", number, "full_name", name, "email", "");
+        post("user/verify_verification_code", "contactNo", number, "code", server.lastCode(number));
+        post("user/create", "contactno", number, "password", password);
+        return number;
+    }
+
+    /** Logs the user in on this device as LoginActivity does, and keeps the session. */
+    public static String logIn(String number, String password) {
+        String token = post("user/login", "contactno", number, "password", password, "udid", OSUtil.getMacAddr())
+                .get("token").getAsString();
+        SessionManager session = new SessionManager(App.the());
+        session.setKeyUserId(token);
+        session.setLoggined(true);
+        App.the().setJsonData(token);
+        return token;
+    }
+
+    /** A form POST to the stub REST server; the JSON reply. */
+    public static JsonObject post(String path, String... fields) {
+        try {
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i < fields.length; i += 2) {
+                body.append(i == 0 ? "" : "&").append(fields[i]).append('=')
+                        .append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:18080/" + path).openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+                return new Gson().fromJson(in, JsonObject.class);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(path, e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on other threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 }
