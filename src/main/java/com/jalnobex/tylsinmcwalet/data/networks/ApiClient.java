@@ -1,5 +1,8 @@
 package com.jalnobex.tylsinmcwalet.data.networks;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.jalnobex.tylsinmcwalet.App;
 import com.jalnobex.tylsinmcwalet.R;
 
@@ -15,6 +18,8 @@ public class ApiClient {
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
                     .baseUrl(App.the().getString(R.string.server_url))
+                    // replies on the main thread, as Retrofit does on a device
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();
