@@ -1,5 +1,7 @@
 package com.jalnobex.tylsinmcwalet;
 
+import android.provider.Settings;
+
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import com.google.gson.Gson;
@@ -39,6 +41,10 @@ public final class TestServers {
         }
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class,
                 "com.jalnobex.tylsinmcwalet.lifecycle-process");
+        // a device always has its id; Robolectric's starts empty
+        if (OSUtil.getMacAddr() == null) {
+            Settings.Secure.putString(App.the().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        }
         return server;
     }
 
