@@ -15,16 +15,21 @@ public class LandingActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (new SessionManager(this).isLoggedIn()) {
-            startActivity(new Intent(this, BottomNavigationActivity.class));
-            finish();
-            return;
-        }
         setContentView(R.layout.activity_landing);
         Button btnLogin = findViewById(R.id.btnLogin);
         Button btnSignup = findViewById(R.id.btnSignup);
         btnLogin.setOnClickListener(this);
         btnSignup.setOnClickListener(this);
+    }
+
+    /** Once started, so that the app is in the foreground and its chat socket connected. */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (new SessionManager(this).isLoggedIn()) {
+            startActivity(new Intent(this, BottomNavigationActivity.class));
+            finish();
+        }
     }
 
     @Override
