@@ -25,13 +25,14 @@ unpack() { # $1 aar, $2 class dir
   true
 }
 
-resArgs=(); extra=()
+resArgs=(); extra=(); extraAssets=()
 IFS=: read -r -a aars < "$t/aars.txt" || true
 for a in "${aars[@]}"; do
   [ -n "$a" ] || continue
   unpack "$a" "$t/classes"
   d="$t/aar/$(basename "$a" .aar)"
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then resArgs+=(-S "$d/res"); fi
+  if [ -d "$d/assets" ]; then extraAssets+=(-A "$d/assets"); fi
   if [ -s "$d/R.txt" ]; then extra+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)"); fi
 done
 if [ -f "$t/aars-test.txt" ]; then
@@ -45,7 +46,7 @@ fi
 assets=(); [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 extraPkgs=$(printf '%s\n' "${extra[@]}" | sort -u | grep -v "^$pkg$" | paste -sd: -)
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" \
-  "${resArgs[@]}" "${assets[@]}" -I "$frameworkRes" -J "$t/generated-sources/r" \
+  "${resArgs[@]}" "${assets[@]}" "${extraAssets[@]}" -I "$frameworkRes" -J "$t/generated-sources/r" \
   ${extraPkgs:+--extra-packages "$extraPkgs"} -F "$t/resources.ap_"
 
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS

@@ -79,6 +79,6 @@ public class RepositoriesModule {
     @Provides
     TransactionRepositoryType provideTransactionRepository(EthereumNetworkRepositoryType networkRepository,
             AccountKeystoreService accountKeystoreService, BlockExplorerClientType blockExplorerClient) {
-        return new TransactionRepository(blockExplorerClient);
+        return new TransactionRepository(networkRepository, accountKeystoreService, blockExplorerClient);
     }
 }

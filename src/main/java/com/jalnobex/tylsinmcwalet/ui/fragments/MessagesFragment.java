@@ -153,7 +153,7 @@ public class MessagesFragment extends Fragment implements OnChatBoxChildAddedLis
 
     private void fetchDbChats(){
         this.chatboxLocalStorage.fetchAllChats()
-                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onDataFetched, this::onError);
     }
 
