@@ -4,6 +4,7 @@ package stubserver;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParser;
+import com.google.gson.annotations.SerializedName;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.net.URLDecoder;
@@ -47,6 +48,8 @@ final class Bank {
     static final class Coin {
         String name, symbol, type, image = "", explorerLink = "";
         double fee;
+        @SerializedName("default")
+        boolean dflt;   // every new user gets an account of it
         Map<String, Double> prices = new HashMap<>();
     }
 
@@ -305,6 +308,7 @@ final class Bank {
                 u.email = s[1];
                 u.referral = Crypto.text(8, "ABCDEFGHJKLMNPQRSTUVWXYZ23456789");
                 users.put(u.id, u);
+                for (Coin c : coins) if (c.dflt) open(u, c);
                 signups.remove(digits(n));
                 return ok("Account created");
             }

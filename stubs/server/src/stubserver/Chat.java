@@ -130,7 +130,7 @@ final class Chat {
 
     /** Tells everyone who talks with u that u came online or went offline. */
     private void presence(int u) {
-        for (Conv c : convs.values()) if (c.has(u)) emit(c.other(u), "chatBoxChildUpdated", box(c, c.other(u)));
+        for (Conv c : convs.values()) if (c.has(u) && !c.msgs.isEmpty()) emit(c.other(u), "chatBoxChildUpdated", box(c, c.other(u)));
     }
 
     private void emit(int user, String event, Object data) {
@@ -143,6 +143,19 @@ final class Chat {
     private Conv find(int a, int b) {
         for (Conv c : convs.values()) if (c.has(a) && c.has(b)) return c;
         return null;
+    }
+
+    /** The conversation of a and b, begun if they have none yet. */
+    private Conv conv(int a, int b) {
+        Conv c = find(a, b);
+        if (c == null) {
+            c = new Conv();
+            c.id = convs.size() + 1;
+            c.a = a;
+            c.b = b;
+            convs.put(c.id, c);
+        }
+        return c;
     }
 
     /** The chat-list row of conversation c as the viewer sees it. */
@@ -186,7 +199,7 @@ final class Chat {
         }
         bind(k, u);
         List<Conv> mine = new ArrayList<>();
-        for (Conv c : convs.values()) if (c.has(u.id)) mine.add(c);
+        for (Conv c : convs.values()) if (c.has(u.id) && !c.msgs.isEmpty()) mine.add(c);   // looked up, never written to: not listed
         mine.sort(Comparator.comparingInt((Conv c) -> c.msgs.get(c.msgs.size() - 1).id).reversed());
         if (mine.isEmpty()) k.sendEvent("chatBoxChildAdded", Bank.no("No conversations yet"));
         for (Conv c : mine) k.sendEvent("chatBoxChildAdded", box(c, u.id));
@@ -213,15 +226,8 @@ final class Chat {
         Bank.User r = bank.byNumber(str(d.get("to_contact_no")), true);
         String text = str(d.get("message"));
         if (r == null || r.id == s.id || text == null || text.isEmpty()) return;
-        Conv c = find(s.id, r.id);
-        boolean fresh = c == null;
-        if (fresh) {
-            c = new Conv();
-            c.id = convs.size() + 1;
-            c.a = s.id;
-            c.b = r.id;
-            convs.put(c.id, c);
-        }
+        Conv c = conv(s.id, r.id);
+        boolean fresh = c.msgs.isEmpty();
         Msg x = new Msg();
         x.id = nextMsg++;
         x.conv = c.id;
@@ -258,15 +264,15 @@ final class Chat {
         }
     }
 
-    /** Address-book check: does this number have an account? */
+    /** Address-book check: does this number have an account? If so, its conversation with the asker (begun here), whose id the app keeps. */
     private void lookup(SocketIOClient k, Map<String, Object> d) {
         if (!(d.get("user") instanceof Map)) return;
         Map<?, ?> q = (Map<?, ?>) d.get("user");
         Integer me = bound.get(k.getSessionId());
-        int self = me != null ? me : num(d.get("userId"));
+        int self = bank.users.containsKey(num(d.get("userId"))) || me == null ? num(d.get("userId")) : me;   // the asker names itself
         Bank.User t = bank.byNumber(str(q.get("contactNo")), true);
         boolean found = t != null && t.id != self;
-        Conv c = found ? find(self, t.id) : null;
+        Conv c = found && bank.users.containsKey(self) ? conv(self, t.id) : null;
         String name = str(q.get("userName"));
         k.sendEvent("addressBookChildAdded", Bank.m("data", Bank.m("user", Bank.m(
                 "contactNo", found ? t.contactno : str(q.get("contactNo")), "imageUrl", found ? t.image : "",

@@ -218,11 +218,11 @@ public class ChatEventHandler implements EventService {
     public void setChildonAddedChatBoxObserver(OnChatBoxChildAddedListner onChildListner) {
 
         changeListner = onChildListner;
-        // These handlers all report to changeListner. Each call adds the handlers again, so
-        // repeated calls can deliver an event more than once.
-        mSocket.on(EVENT_CHILD_ADDED,onAdded);
-        mSocket.on(EVENT_CHILD_UPDATED,onUpdated);
-        mSocket.on(EVENT_CHILD_ADDED_COMPLETION,chatChildCompletion);
+        // These handlers all report to changeListner; each is taken off first, so a second call
+        // (the chat tab opened again) does not deliver every event twice.
+        mSocket.off(EVENT_CHILD_ADDED,onAdded).on(EVENT_CHILD_ADDED,onAdded);
+        mSocket.off(EVENT_CHILD_UPDATED,onUpdated).on(EVENT_CHILD_UPDATED,onUpdated);
+        mSocket.off(EVENT_CHILD_ADDED_COMPLETION,chatChildCompletion).on(EVENT_CHILD_ADDED_COMPLETION,chatChildCompletion);
 
     }
 
@@ -236,7 +236,7 @@ public class ChatEventHandler implements EventService {
     @Override
     public void setAddressBookObserver(ContactSearchListner contactSearchListner) {
         this.contactSearchListner = contactSearchListner;
-        mSocket.on(EVENT_ADDRESSBOOK,onAddressBookAdded);
+        mSocket.off(EVENT_ADDRESSBOOK,onAddressBookAdded).on(EVENT_ADDRESSBOOK,onAddressBookAdded);
     }
 
     @Override
@@ -302,13 +302,13 @@ public class ChatEventHandler implements EventService {
         // This replaces the chat box listener. chatChildAdded events still go only to
         // chatChildAddedListner.
         this.changeListner = changeListner;
-        mSocket.on(EVENT_CHAT_ADDED,onChatAdded);
+        mSocket.off(EVENT_CHAT_ADDED,onChatAdded).on(EVENT_CHAT_ADDED,onChatAdded);
     }
 
     @Override
     public void setChatChildAdded(OnChatChildAddedListner onChildAdded) {
         this.chatChildAddedListner = onChildAdded;
-        mSocket.on(EVENT_CHAT_ADDED,onChatAdded);
+        mSocket.off(EVENT_CHAT_ADDED,onChatAdded).on(EVENT_CHAT_ADDED,onChatAdded);
     }
 
 
@@ -326,7 +326,7 @@ public class ChatEventHandler implements EventService {
 
     @Override
     public void startListnerUpdate() {
-        mSocket.on(EVENT_CHILD_UPDATED,onUpdated);
+        mSocket.off(EVENT_CHILD_UPDATED,onUpdated).on(EVENT_CHILD_UPDATED,onUpdated);
     }
 
     @Override

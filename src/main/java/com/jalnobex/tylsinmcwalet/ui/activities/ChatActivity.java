@@ -871,7 +871,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                                                 TimeUtils.getUTC(),
                                                 userModel.getId().intValue()
                                         ));
-                                        recyclerViewChat.smoothScrollToPosition(chatMessagesAdapter.getItemCount() - 1);
+                                        moveToLastIndex();   // an empty chat has no last row to scroll to
                                         chatMessagesAdapter.notifyDataSetChanged();
                                         editTextChat.setText("");
                                         isCoinTagged = false;
@@ -974,7 +974,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                                                 TimeUtils.getUTC(),
                                                 userModel.getId().intValue()
                                         ));
-                                        recyclerViewChat.smoothScrollToPosition(chatMessagesAdapter.getItemCount() - 1);
+                                        moveToLastIndex();   // an empty chat has no last row to scroll to
                                         chatMessagesAdapter.notifyDataSetChanged();
                                         editTextChat.setText("");
                                         isCoinTaggedinChat = false;
