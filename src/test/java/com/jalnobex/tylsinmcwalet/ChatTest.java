@@ -331,8 +331,10 @@ public class ChatTest {
         ((ViewGroup) row(list, 0)).getChildAt(0).performClick();
     }
 
+    /** 0 while the row is not (yet) one of mine: the list is rebuilt from Room as replies come in. */
     private static int tick(View row) {
-        return row == null ? 0 : Shadows.shadowOf(((ImageView) row.findViewById(R.id.imageViewDelievery)).getDrawable()).getCreatedFromResId();
+        ImageView tick = row == null ? null : row.findViewById(R.id.imageViewDelievery);
+        return tick == null ? 0 : Shadows.shadowOf(tick.getDrawable()).getCreatedFromResId();
     }
 
     /** A finger tap on a row, for lists that listen through RecyclerItemClickListener. */
