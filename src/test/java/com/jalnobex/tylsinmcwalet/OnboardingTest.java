@@ -23,7 +23,7 @@ import android.widget.EditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.jalnobex.tylsinmcwalet.data.models.ContactNumberModel;
 import com.jalnobex.tylsinmcwalet.eventListners.chatHandlers.ChatEventHandler;
-import com.jalnobex.tylsinmcwalet.repo.localRepo.contactRepo.ContactsLocalStorage;
+import com.jalnobex.tylsinmcwalet.repository.localRepo.contactRepo.ContactsLocalStorage;
 import com.jalnobex.tylsinmcwalet.ui.activities.BottomNavigationActivity;
 import com.jalnobex.tylsinmcwalet.ui.activities.FetchContactActivity;
 import com.jalnobex.tylsinmcwalet.ui.activities.ForgetPasswordActivity;

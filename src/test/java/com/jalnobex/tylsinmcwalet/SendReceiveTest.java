@@ -25,7 +25,7 @@ import com.jalnobex.tylsinmcwalet.data.models.ChatBoxData;
 import com.jalnobex.tylsinmcwalet.data.models.CoinDashBoardModel;
 import com.jalnobex.tylsinmcwalet.data.models.ContactNumberModel;
 import com.jalnobex.tylsinmcwalet.data.models.UserModel;
-import com.jalnobex.tylsinmcwalet.repo.localRepo.contactRepo.ContactsLocalStorage;
+import com.jalnobex.tylsinmcwalet.repository.localRepo.contactRepo.ContactsLocalStorage;
 import com.jalnobex.tylsinmcwalet.ui.activities.ContactToSendActivity;
 import com.jalnobex.tylsinmcwalet.ui.activities.ProfileView;
 import com.jalnobex.tylsinmcwalet.ui.activities.QrActivity;

@@ -15,7 +15,7 @@ import com.jalnobex.tylsinmcwalet.data.models.ContactNumberModel;
 import com.jalnobex.tylsinmcwalet.data.models.UserCoinsModel;
 import com.jalnobex.tylsinmcwalet.data.networks.ApiClient;
 import com.jalnobex.tylsinmcwalet.data.networks.ApiInterface;
-import com.jalnobex.tylsinmcwalet.repo.localRepo.contactRepo.ContactsLocalStorage;
+import com.jalnobex.tylsinmcwalet.repository.localRepo.contactRepo.ContactsLocalStorage;
 import com.jalnobex.tylsinmcwalet.ui.adapter.ContactsToSendCoinAdapter;
 import com.jalnobex.tylsinmcwalet.utils.RecyclerItemClickListener;
 import com.kaopiz.kprogresshud.KProgressHUD;

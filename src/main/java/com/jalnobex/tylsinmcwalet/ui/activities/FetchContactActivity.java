@@ -19,7 +19,7 @@ import com.jalnobex.tylsinmcwalet.data.models.ContactNumberModel;
 import com.jalnobex.tylsinmcwalet.data.models.UserModel;
 import com.jalnobex.tylsinmcwalet.eventListners.chatHandlers.ChatEventHandler;
 import com.jalnobex.tylsinmcwalet.eventListners.contactServiceHandler.ContactSearchListner;
-import com.jalnobex.tylsinmcwalet.repo.localRepo.contactRepo.ContactsLocalStorage;
+import com.jalnobex.tylsinmcwalet.repository.localRepo.contactRepo.ContactsLocalStorage;
 import com.jalnobex.tylsinmcwalet.utils.CountryCodeUtil;
 import com.jalnobex.tylsinmcwalet.utils.HelperMethods;
 import com.jalnobex.tylsinmcwalet.utils.SessionManager;

@@ -37,7 +37,7 @@ import com.jalnobex.tylsinmcwalet.data.networks.ApiClient;
 import com.jalnobex.tylsinmcwalet.data.networks.ApiInterface;
 import com.jalnobex.tylsinmcwalet.eventListners.chatHandlers.ChatEventHandler;
 import com.jalnobex.tylsinmcwalet.eventListners.contactServiceHandler.ContactSearchListner;
-import com.jalnobex.tylsinmcwalet.repo.localRepo.contactRepo.ContactsLocalStorage;
+import com.jalnobex.tylsinmcwalet.repository.localRepo.contactRepo.ContactsLocalStorage;
 import com.jalnobex.tylsinmcwalet.ui.adapter.UserCoinsListAdapter;
 import com.jalnobex.tylsinmcwalet.utils.Constants;
 import com.jalnobex.tylsinmcwalet.utils.CountryCodeUtil;

@@ -52,7 +52,7 @@ import com.jalnobex.tylsinmcwalet.data.networks.ApiInterface;
 import com.jalnobex.tylsinmcwalet.entity.ErrorEnvelope;
 import com.jalnobex.tylsinmcwalet.entity.NetworkInfo;
 import com.jalnobex.tylsinmcwalet.eventListners.chatHandlers.ChatEventHandler;
-import com.jalnobex.tylsinmcwalet.repo.localRepo.chatBoxRepo.ChatboxLocalStorage;
+import com.jalnobex.tylsinmcwalet.repository.localRepo.chatBoxRepo.ChatboxLocalStorage;
 import com.jalnobex.tylsinmcwalet.repository.localRepo.contactRepo.ContactsLocalStorage;
 import com.jalnobex.tylsinmcwalet.ui.activities.BiometricRecognitionActivity;
 import com.jalnobex.tylsinmcwalet.ui.activities.BottomNavigationActivity;
