@@ -1,5 +1,6 @@
 package com.jalnobex.tylsinmcwalet;
 
+import static com.jalnobex.tylsinmcwalet.TestServers.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,10 +9,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.provider.ContactsContract;
 import android.provider.Settings;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -291,13 +290,6 @@ public class ChatTest {
         pay.findViewById(R.id.btnEnterCode).performClick();
     }
 
-    private static Intent next(Class<? extends Activity> screen) {
-        TestServers.waitFor(() -> Shadows.shadowOf(App.the()).peekNextStartedActivity() != null);
-        Intent intent = Shadows.shadowOf(App.the()).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     private static <T extends View> T view(Activity activity, int id) {
         TestServers.waitFor(() -> activity.findViewById(id) != null);
         return activity.findViewById(id);
@@ -340,10 +332,6 @@ public class ChatTest {
     /** A finger tap on a row, for lists that listen through RecyclerItemClickListener. */
     private static void tap(RecyclerView list, int position) {
         TestServers.waitFor(() -> row(list, position) != null);
-        View r = row(list, position);
-        float x = r.getX() + r.getWidth() / 2f, y = r.getY() + r.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        TestServers.tap(list, row(list, position));
     }
 }

@@ -1,5 +1,7 @@
 package com.jalnobex.tylsinmcwalet;
 
+import static com.jalnobex.tylsinmcwalet.TestServers.next;
+import static com.jalnobex.tylsinmcwalet.TestServers.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +13,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -170,18 +171,6 @@ public class OnboardingTest {
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** Waits for the next screen the app starts and checks that it is this one. */
-    private static Intent next(Class<? extends Activity> screen) {
-        TestServers.waitFor(() -> Shadows.shadowOf(App.the()).peekNextStartedActivity() != null);
-        Intent intent = Shadows.shadowOf(App.the()).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static <T extends Activity> T open(Class<T> screen) {
-        return Robolectric.buildActivity(screen, next(screen)).setup().get();
     }
 
     /** The phone's address book: one contact with one number. */

@@ -8,10 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
 import android.provider.Settings;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -229,11 +226,7 @@ public class SendReceiveTest {
     /** A finger tap on a row, for lists that listen through RecyclerItemClickListener. */
     private static void tap(RecyclerView list, int position) {
         TestServers.waitFor(() -> list.getChildCount() > position);
-        View row = list.getChildAt(position);
-        float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        TestServers.tap(list, list.getChildAt(position));
     }
 
     private static void type(Activity activity, int id, String text) {

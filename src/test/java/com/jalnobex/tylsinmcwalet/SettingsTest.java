@@ -1,5 +1,9 @@
 package com.jalnobex.tylsinmcwalet;
 
+import static com.jalnobex.tylsinmcwalet.TestServers.next;
+import static com.jalnobex.tylsinmcwalet.TestServers.open;
+import static com.jalnobex.tylsinmcwalet.TestServers.tap;
+import static com.jalnobex.tylsinmcwalet.TestServers.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,9 +22,7 @@ import android.database.Cursor;
 import android.hardware.fingerprint.FingerprintManager;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.Settings;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -396,18 +398,6 @@ public class SettingsTest {
         }
     }
 
-    /** Waits for the next screen the app starts and checks that it is this one. */
-    private static Intent next(Class<? extends Activity> screen) {
-        TestServers.waitFor(() -> shadowOf(App.the()).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(App.the()).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static <T extends Activity> T open(Class<T> screen) {
-        return Robolectric.buildActivity(screen, next(screen)).setup().get();
-    }
-
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -416,14 +406,4 @@ public class SettingsTest {
         ((EditText) dialog.findViewById(id)).setText(text);
     }
 
-    private static void tap(RecyclerView list, View row) {
-        float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 }

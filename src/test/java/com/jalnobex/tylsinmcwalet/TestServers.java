@@ -1,15 +1,24 @@
 package com.jalnobex.tylsinmcwalet;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jalnobex.tylsinmcwalet.utils.OSUtil;
 import com.jalnobex.tylsinmcwalet.utils.SessionManager;
 
+import org.junit.Assert;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStreamReader;
@@ -25,7 +34,7 @@ import stubserver.StubServer;
 
 /**
  * Starts the stub servers once for the test JVM, and the manifest's providers as Android does;
- * makes accounts on the server for tests that begin behind sign-up.
+ * makes accounts on the server for tests that begin behind sign-up; drives the screens.
  */
 public final class TestServers {
 
@@ -93,6 +102,31 @@ public final class TestServers {
         } catch (Exception e) {
             throw new AssertionError(path, e);
         }
+    }
+
+    /** Waits for the next screen the app starts and checks that it is this one. */
+    public static Intent next(Class<? extends Activity> screen) {
+        waitFor(() -> Shadows.shadowOf(App.the()).peekNextStartedActivity() != null);
+        Intent intent = Shadows.shadowOf(App.the()).getNextStartedActivity();
+        Assert.assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Opens the next screen the app starts, which must be this one. */
+    public static <T extends Activity> T open(Class<T> screen) {
+        return Robolectric.buildActivity(screen, next(screen)).setup().get();
+    }
+
+    /** A finger tap on a list row, for lists that listen through RecyclerItemClickListener. */
+    public static void tap(RecyclerView list, View row) {
+        float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** Runs the main looper until the condition holds (replies arrive on other threads). */
