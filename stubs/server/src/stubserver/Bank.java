@@ -77,6 +77,7 @@ final class Bank {
     final Map<String, String> lastCode = new HashMap<>();   // number digits -> last code texted
     final Map<String, String[]> signups = new HashMap<>();  // number digits -> {name, email, "verified" or ""}
     final Map<Integer, byte[]> images = new HashMap<>();
+    final Map<String, byte[]> coinImages = new HashMap<>();   // file name under data/coins -> picture
     final Crypto crypto = new Crypto();
     final double openingBalance = Double.parseDouble(System.getProperty("stub.openingBalance", "10"));
     String base = "http://127.0.0.1:18080/";
@@ -84,6 +85,7 @@ final class Bank {
     Bank(Path dataDir) throws IOException {
         coins = List.of(GSON.fromJson(Files.readString(dataDir.resolve("coins.json")), Coin[].class));
         currencies = List.of(GSON.fromJson(Files.readString(dataDir.resolve("currencies.json")), Currency[].class));
+        for (Coin c : coins) coinImages.put(c.image, Files.readAllBytes(dataDir.resolve("coins").resolve(c.image)));
     }
 
     static Map<String, Object> m(Object... kv) {
@@ -236,7 +238,7 @@ final class Bank {
 
     private Map<String, Object> row(Account a, Currency cur, boolean withAmount) {
         Coin c = coin(a.symbol);
-        return m("name", c.name, "symbol", c.symbol, "image", c.image, "amount", withAmount ? a.balance : null,
+        return m("name", c.name, "symbol", c.symbol, "image", base + "coins/" + c.image, "amount", withAmount ? a.balance : null,
                 "price", c.prices.getOrDefault(cur.code, 0.0), "status", a.active, "explorerLink", c.explorerLink, "PublicAddress", a.address);
     }
 
@@ -480,7 +482,7 @@ final class Bank {
                 List<Object> coinList = new ArrayList<>(), tokenList = new ArrayList<>();
                 for (Coin c : coins) {
                     Account a = account(u, c.symbol);
-                    ("token".equals(c.type) ? tokenList : coinList).add(m("name", c.name, "symbol", c.symbol, "image", c.image,
+                    ("token".equals(c.type) ? tokenList : coinList).add(m("name", c.name, "symbol", c.symbol, "image", base + "coins/" + c.image,
                             "status", a != null && a.active, "explorerLink", c.explorerLink));
                 }
                 return m("status", true, "msg", "Coins and tokens", "coin", coinList, "token", tokenList);

@@ -200,7 +200,7 @@ final class Chat {
         bind(k, u);
         List<Conv> mine = new ArrayList<>();
         for (Conv c : convs.values()) if (c.has(u.id) && !c.msgs.isEmpty()) mine.add(c);   // looked up, never written to: not listed
-        mine.sort(Comparator.comparingInt((Conv c) -> c.msgs.get(c.msgs.size() - 1).id).reversed());
+        mine.sort(Comparator.comparingInt((Conv c) -> c.msgs.get(c.msgs.size() - 1).id));   // oldest first: the app moves each one to the top as it comes
         if (mine.isEmpty()) k.sendEvent("chatBoxChildAdded", Bank.no("No conversations yet"));
         for (Conv c : mine) k.sendEvent("chatBoxChildAdded", box(c, u.id));
         k.sendEvent("childAddedCompletion", Bank.m("status", true, "count", mine.size()));

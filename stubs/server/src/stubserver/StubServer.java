@@ -85,7 +85,7 @@ public final class StubServer {
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
-            byte[] out = path.startsWith("images/") ? bank.image(path.substring(7)) : null;
+            byte[] out = path.startsWith("images/") ? bank.image(path.substring(7)) : path.startsWith("coins/") ? bank.coinImages.get(path.substring(6)) : null;
             String type = "application/json; charset=utf-8";
             int code = 200;
             if (out != null) {

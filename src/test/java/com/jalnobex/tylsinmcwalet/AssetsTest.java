@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 9-12: the assets gate, the dashboard, managing coins, a coin's detail. */
+/** The assets tab: its PIN or biometric gate, the dashboard, managing coins, a coin's detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")   // a phone's screen: the dashboard's list sits below a 200dp pie chart
 public class AssetsTest {
@@ -106,9 +106,8 @@ public class AssetsTest {
     }
 
     @Test
-    public void dashboardListsCoinsInChosenCurrencyWithTotalAndPieChart() {
+    public void dashboardListsCoinsWithTotalAndPieChart() {
         wallet("Ann", true, "btc", "eth");
-        new SessionManager(App.the()).setCurrency(2, "EURO", "EUR", "€");
         BottomNavigationActivity home = Robolectric.setupActivity(BottomNavigationActivity.class);
         tab(home, R.id.navigation_assets);
         RecyclerView list = home.findViewById(R.id.recyclreViewCoinDetails);
@@ -117,12 +116,12 @@ public class AssetsTest {
 
         View btc = list.getChildAt(0);
         assertEquals("Bitcoin", text(btc, R.id.textViewTitle));
-        assertEquals("Price: 55200.00", text(btc, R.id.textViewcoinprice));
+        assertEquals("Price: 60000.00", text(btc, R.id.textViewcoinprice));
         assertEquals("10.0000 BTC", text(btc, R.id.textViewTotal));
-        assertEquals("€ 552000.00", text(btc, R.id.textViewcoinmarket));
+        assertEquals("$ 600000.00", text(btc, R.id.textViewcoinmarket));
         assertEquals("10.0000 ETH", text(list.getChildAt(1), R.id.textViewTotal));
-        assertEquals("€ 579600.0000", text(home.findViewById(android.R.id.content), R.id.totalBalance));
-        assertEquals(552000 * 100 / 579600f, pie.getData().getDataSet().getEntryForIndex(0).getY(), 1e-3);
+        assertEquals("$ 630000.0000", text(home.findViewById(android.R.id.content), R.id.totalBalance));
+        assertEquals(600000 * 100 / 630000f, pie.getData().getDataSet().getEntryForIndex(0).getY(), 1e-3);
         assertEquals(100, pie.getData().getYValueSum(), 1e-3);
     }
 

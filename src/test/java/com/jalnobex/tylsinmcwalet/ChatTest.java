@@ -55,7 +55,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Jobs 5-8: chat list, contacts tab, a conversation, coins sent from a conversation. The other user is a raw socket.io client. */
+/** The chat list, contacts tab, a conversation, coins sent from a conversation. The other user is a raw socket.io client. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     private static final String PASSWORD = "Secret#123";
@@ -93,10 +93,12 @@ public class ChatTest {
         say(bea, "hi");
         say(bea, "are you there?");
         say(cy, "hello from Cy");
+        RecyclerView first = Robolectric.buildActivity(BottomNavigationActivity.class, home).setup().get().findViewById(R.id.recylerViewChatBox);
+        TestServers.waitFor(() -> first.getAdapter().getItemCount() == 2);
+        // Started again: the stored conversations, each moved to the top as the server lists it
         BottomNavigationActivity tabs = Robolectric.buildActivity(BottomNavigationActivity.class, home).setup().get();
         RecyclerView boxes = tabs.findViewById(R.id.recylerViewChatBox);
-        TestServers.waitFor(() -> boxes.getAdapter().getItemCount() == 2);
-        assertEquals(cy.number + "|hello from Cy|1|online", box(boxes, 0));
+        TestServers.waitFor(() -> (cy.number + "|hello from Cy|1|online").equals(box(boxes, 0)));
         assertEquals("Bea|are you there?|2|online", box(boxes, 1));
         cy.socket.disconnect();
         TestServers.waitFor(() -> (cy.number + "|hello from Cy|1|").equals(box(boxes, 0)));

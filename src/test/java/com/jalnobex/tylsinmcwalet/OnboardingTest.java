@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Jobs 1-4: sign up, log in (and the code check on another device), forgotten password, contact sync. */
+/** Sign up, log in (and the code check on another device), forgotten password, contact sync. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
     private static final String PASSWORD = "Secret#123";

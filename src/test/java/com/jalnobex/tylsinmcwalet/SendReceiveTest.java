@@ -45,7 +45,7 @@ import java.util.Arrays;
 
 import stubserver.Crypto;
 
-/** Jobs 13-15: send from a coin's detail (typed, scanned, picked; payment password and 2FA), receive QR, a contact's profile. */
+/** Send from a coin's detail (typed, scanned, picked; payment password and 2FA), receive QR, a contact's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class SendReceiveTest {
     private static final String PASSWORD = "Secret#123";

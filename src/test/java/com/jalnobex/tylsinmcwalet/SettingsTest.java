@@ -78,7 +78,7 @@ import java.time.Duration;
 import stubserver.Crypto;
 import stubserver.StubServer;
 
-/** Jobs 16-23: the Settings tab and the screens it opens. */
+/** The Settings tab and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private static final String PASSWORD = "Secret#123";
@@ -288,6 +288,7 @@ public class SettingsTest {
         String referral = TestServers.post("user/userInfo", "token", App.the().getJsonData())
                 .getAsJsonObject("data").get("referrelCode").getAsString();
         assertEquals(home.getString(R.string.invite_friend) + referral, share.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(home.getString(R.string.invite_friend).endsWith(": "));
 
         home.findViewById(R.id.layoutSupport).performClick();
         Uri mail = ((Intent) shadowOf(App.the()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getData();

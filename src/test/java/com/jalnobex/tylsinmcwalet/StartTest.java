@@ -21,13 +21,13 @@ public class StartTest {
 
     @Test
     public void launcherShowsLandingWithLoginAndSignUp() {
-        assertTrue(App.the() instanceof App);
         Intent launcher = App.the().getPackageManager().getLaunchIntentForPackage(App.the().getPackageName());
         assertEquals(LandingActivity.class.getName(), launcher.getComponent().getClassName());
 
         LandingActivity landing = Robolectric.buildActivity(LandingActivity.class, launcher).setup().get();
         Button login = landing.findViewById(R.id.btnLogin);
         Button signup = landing.findViewById(R.id.btnSignup);
+        assertTrue(login.isShown() && signup.isShown());
         login.performClick();
         assertEquals(LoginActivity.class.getName(),
                 Shadows.shadowOf(landing).getNextStartedActivity().getComponent().getClassName());

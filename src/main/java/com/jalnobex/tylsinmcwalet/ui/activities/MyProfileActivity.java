@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Base64;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -73,7 +74,10 @@ public class MyProfileActivity extends AppCompatActivity {
                 if (model != null && model.getStatus()) {
                     editTextName.setText(model.getData().getName());
                     textViewNumber.setText(model.getData().getContactno());
-                    Glide.with(getApplicationContext()).load(model.getData().getImage()).into(profileImage);
+                    // A user with no picture keeps the layout's placeholder.
+                    if (!TextUtils.isEmpty(model.getData().getImage())) {
+                        Glide.with(getApplicationContext()).load(model.getData().getImage()).into(profileImage);
+                    }
                 }
             }
 

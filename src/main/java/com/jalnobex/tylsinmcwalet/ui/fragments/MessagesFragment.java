@@ -153,7 +153,7 @@ public class MessagesFragment extends Fragment implements OnChatBoxChildAddedLis
 
     private void fetchDbChats(){
         this.chatboxLocalStorage.fetchAllChats()
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onDataFetched, this::onError);
     }
 
