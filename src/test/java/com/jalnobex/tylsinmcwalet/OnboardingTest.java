@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -22,9 +23,11 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.messaging.RemoteMessage;
 import com.jalnobex.tylsinmcwalet.data.models.ContactNumberModel;
 import com.jalnobex.tylsinmcwalet.eventListners.chatHandlers.ChatEventHandler;
 import com.jalnobex.tylsinmcwalet.repository.localRepo.contactRepo.ContactsLocalStorage;
+import com.jalnobex.tylsinmcwalet.servies.notificationsHandler.MyFirebaseMessagingService;
 import com.jalnobex.tylsinmcwalet.ui.activities.BottomNavigationActivity;
 import com.jalnobex.tylsinmcwalet.ui.activities.FetchContactActivity;
 import com.jalnobex.tylsinmcwalet.ui.activities.ForgetPasswordActivity;
@@ -43,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -142,6 +146,13 @@ public class OnboardingTest {
         type(signup, R.id.firstPinView, (code.charAt(0) == '1' ? "2" : "1") + code.substring(1));
         TestServers.waitFor(() -> "Wrong or expired code".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(Shadows.shadowOf(App.the()).getNextStartedActivity());
+    }
+
+    @Test
+    public void pushMessageReachesMessagingService() {
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("from", "sender").putExtra("text", "Hi");
+        Robolectric.setupService(MyFirebaseMessagingService.class).handleIntent(push);
+        assertTrue(ShadowLog.getLogsForTag("FCM Service").get(0).msg.startsWith("From: " + RemoteMessage.class.getName() + "@"));
     }
 
     private void sendSignupCode(SignupActivity signup, String number) {

@@ -3,6 +3,9 @@ package com.jalnobex.tylsinmcwalet.utils;
 import android.os.Build;
 import android.provider.Settings;
 
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.jalnobex.tylsinmcwalet.App;
 
 /** The device details that the server keeps per login. */
@@ -24,8 +27,12 @@ public class OSUtil {
         return Build.VERSION.RELEASE;
     }
 
-    /** Push messages are not configured here, so there is no token to send. */
+    /** The Firebase token; empty until the library has one, or when no Firebase app is configured. */
     public static String getFirebaseToken() {
-        return "";
+        if (FirebaseApp.getApps(App.the()).isEmpty()) {
+            return "";
+        }
+        Task<String> token = FirebaseMessaging.getInstance().getToken();
+        return token.isSuccessful() ? token.getResult() : "";
     }
 }
