@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Sign up, log in (and the code check on another device), forgotten password, contact sync. */
+/** Sign up, log in (and the code check on another device), forgotten password, contact sync, a push message. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
     private static final String PASSWORD = "Secret#123";
