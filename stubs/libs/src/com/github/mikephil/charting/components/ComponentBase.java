@@ -1,12 +1,9 @@
-// Stand-in for ComponentBase from MPAndroidChart (com.github.mikephil.charting, JitPack only): what every chart component has, an enabled flag and a text colour.
+// Stand-in for ComponentBase from MPAndroidChart (com.github.mikephil.charting, JitPack only): what every chart component has, an enabled flag.
 package com.github.mikephil.charting.components;
-
-import android.graphics.Color;
 
 public abstract class ComponentBase {
 
     private boolean enabled = true;
-    private int textColor = Color.BLACK;
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
@@ -14,13 +11,5 @@ public abstract class ComponentBase {
 
     public boolean isEnabled() {
         return enabled;
-    }
-
-    public void setTextColor(int color) {
-        this.textColor = color;
-    }
-
-    public int getTextColor() {
-        return textColor;
     }
 }

@@ -4,7 +4,7 @@ package com.github.mikephil.charting.components;
 public class YAxis extends AxisBase {
 
     /** Which vertical axis a data set is scaled against. */
-    public enum AxisDependency { LEFT, RIGHT }
+    public enum AxisDependency { RIGHT }
 
     private boolean drawZeroLine;
 
@@ -15,11 +15,8 @@ public class YAxis extends AxisBase {
     public void removeAllLimitLines() {
     }
 
+    /** No zero line is drawn here, so the flag is only kept. */
     public void setDrawZeroLine(boolean enabled) {
         this.drawZeroLine = enabled;
-    }
-
-    public boolean isDrawZeroLineEnabled() {
-        return drawZeroLine;
     }
 }

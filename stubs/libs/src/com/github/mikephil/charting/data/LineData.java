@@ -1,10 +1,10 @@
-// Stand-in for LineData from MPAndroidChart (com.github.mikephil.charting, JitPack only): the line data sets of a chart and whether their values are written.
+// Stand-in for LineData from MPAndroidChart (com.github.mikephil.charting, JitPack only): the line data sets of a chart and how their values would be written.
 package com.github.mikephil.charting.data;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+/** Point values are not written by this stand-in, so their settings are only kept. */
 public class LineData {
 
     private final List<LineDataSet> dataSets;
@@ -12,7 +12,7 @@ public class LineData {
     private boolean drawValues = true;
 
     public LineData(LineDataSet... dataSets) {
-        this.dataSets = new ArrayList<>(Arrays.asList(dataSets));
+        this.dataSets = Arrays.asList(dataSets);
     }
 
     public int getDataSetCount() {
@@ -20,31 +20,19 @@ public class LineData {
     }
 
     public LineDataSet getDataSetByIndex(int index) {
-        return index >= 0 && index < dataSets.size() ? dataSets.get(index) : null;
+        return dataSets.get(index);
     }
 
-    /** Recomputes every set's value range after their entries changed. */
+    /** The chart reads the entries each time it draws, so there is nothing to recompute. */
     public void notifyDataChanged() {
-        for (LineDataSet set : dataSets) {
-            set.calcMinMax();
-        }
     }
 
-    /** Text size of written values, in dp. */
     public void setValueTextSize(float size) {
         this.valueTextSize = size;
     }
 
     public void setDrawValues(boolean enabled) {
         this.drawValues = enabled;
-    }
-
-    public float getValueTextSize() {
-        return valueTextSize;
-    }
-
-    public boolean isDrawValuesEnabled() {
-        return drawValues;
     }
 
     /** Number of entries over all sets. */

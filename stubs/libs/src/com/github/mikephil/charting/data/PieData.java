@@ -1,16 +1,15 @@
-// Stand-in for PieData from MPAndroidChart (com.github.mikephil.charting, JitPack only): a pie's data set plus how its values are written on the slices.
+// Stand-in for PieData from MPAndroidChart (com.github.mikephil.charting, JitPack only): a pie's data set plus how its values would be written on the slices.
 package com.github.mikephil.charting.data;
-
-import android.graphics.Color;
 
 import com.github.mikephil.charting.formatter.PercentFormatter;
 
+/** Slice values are not written by this stand-in, so their settings are only kept. */
 public class PieData {
 
     private final PieDataSet dataSet;
     private PercentFormatter valueFormatter;
     private float valueTextSize = 13f;
-    private int valueTextColor = Color.BLACK;
+    private int valueTextColor;
 
     public PieData(PieDataSet dataSet) {
         this.dataSet = dataSet;
@@ -20,7 +19,6 @@ public class PieData {
         this.valueFormatter = formatter;
     }
 
-    /** Text size of slice values, in dp. */
     public void setValueTextSize(float size) {
         this.valueTextSize = size;
     }
@@ -33,25 +31,11 @@ public class PieData {
         return dataSet;
     }
 
-    public PercentFormatter getValueFormatter() {
-        return valueFormatter;
-    }
-
-    public float getValueTextSize() {
-        return valueTextSize;
-    }
-
-    public int getValueTextColor() {
-        return valueTextColor;
-    }
-
     /** Sum of the absolute slice values. */
     public float getYValueSum() {
         float sum = 0f;
-        if (dataSet != null) {
-            for (int i = 0; i < dataSet.getEntryCount(); i++) {
-                sum += Math.abs(dataSet.getEntryForIndex(i).getY());
-            }
+        for (int i = 0; i < dataSet.getEntryCount(); i++) {
+            sum += Math.abs(dataSet.getEntryForIndex(i).getY());
         }
         return sum;
     }

@@ -1,14 +1,8 @@
-// Stand-in for PercentFormatter from MPAndroidChart (com.github.mikephil.charting, JitPack only): writes a value with one decimal and a percent sign.
+// Stand-in for PercentFormatter from MPAndroidChart (com.github.mikephil.charting, JitPack only): would write slice values as percentages; the plain pie here writes no values, so it only marks the choice.
 package com.github.mikephil.charting.formatter;
-
-import java.util.Locale;
 
 public class PercentFormatter {
 
     public PercentFormatter() {
-    }
-
-    public String getFormattedValue(float value) {
-        return String.format(Locale.getDefault(), "%.1f %%", value);
     }
 }

@@ -18,9 +18,4 @@ public class Highlight {
     public int getDataSetIndex() {
         return dataSetIndex;
     }
-
-    @Override
-    public String toString() {
-        return "Highlight, x: " + x + ", dataSetIndex: " + dataSetIndex;
-    }
 }

@@ -1,9 +1,9 @@
-// Stand-in for ChartTouchListener from MPAndroidChart (com.github.mikephil.charting, JitPack only): only its ChartGesture kinds, which the chart reports to OnChartGestureListener.
+// Stand-in for ChartTouchListener from MPAndroidChart (com.github.mikephil.charting, JitPack only): only its ChartGesture kinds, which OnChartGestureListener reports.
 package com.github.mikephil.charting.listener;
 
 public final class ChartTouchListener {
 
-    public enum ChartGesture { NONE, SINGLE_TAP, DOUBLE_TAP, LONG_PRESS, FLING }
+    public enum ChartGesture { SINGLE_TAP }
 
     private ChartTouchListener() {
     }

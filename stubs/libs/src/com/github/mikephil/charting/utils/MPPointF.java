@@ -3,8 +3,8 @@ package com.github.mikephil.charting.utils;
 
 public class MPPointF {
 
-    public float x;
-    public float y;
+    public final float x;
+    public final float y;
 
     public MPPointF(float x, float y) {
         this.x = x;
