@@ -124,6 +124,7 @@ public class SettingsTest {
         EditText name = profile.findViewById(R.id.editTextName);
         TestServers.waitFor(() -> name.getText().toString().equals("Ann"));
         assertEquals(number, ((TextView) profile.findViewById(R.id.textViewNumber)).getText().toString());
+        assertNotNull(((ImageView) profile.findViewById(R.id.profileImage)).getDrawable());   // no picture: the placeholder stays
         name.setText("Anna");
         profile.findViewById(R.id.btnSave).performClick();
         TestServers.waitFor(() -> "Anna".equals(TestServers.post("user/userInfo", "token", App.the().getJsonData())
