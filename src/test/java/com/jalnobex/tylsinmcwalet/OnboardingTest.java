@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.Settings;
 import android.view.View;
@@ -48,6 +49,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import stubserver.StubServer;
 
@@ -105,6 +108,12 @@ public class OnboardingTest {
         forget.findViewById(R.id.btnSendCode).performClick();
 
         NewPasswordActivity reset = open(NewPasswordActivity.class);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));   // the countdown ends
+        assertTrue(reset.findViewById(R.id.btnSendAgain).isEnabled());
+        int toasts = ShadowToast.shownToastCount();
+        reset.findViewById(R.id.btnSendAgain).performClick();
+        TestServers.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("A new code was sent", ShadowToast.getTextOfLatestToast());
         type(reset, R.id.editTextC, server.lastCode(number));
         type(reset, R.id.editTextPassword, "Newer#456");
         type(reset, R.id.editTextCPassword, "Newer#456");

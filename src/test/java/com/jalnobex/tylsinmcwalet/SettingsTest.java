@@ -70,6 +70,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -132,6 +133,11 @@ public class SettingsTest {
 
         profile.findViewById(R.id.btnChangePassword).performClick();
         ChangePasswordActivity change = open(ChangePasswordActivity.class);
+        type(change, R.id.currentPass, "Wrong#123");
+        type(change, R.id.editText_password, "Newer#456");
+        type(change, R.id.txt_confirmPass, "Newer#456");
+        change.findViewById(R.id.btnPassSave).performClick();
+        TestServers.waitFor(() -> "The current password is wrong".equals(ShadowToast.getTextOfLatestToast()));
         type(change, R.id.currentPass, PASSWORD);
         type(change, R.id.editText_password, "Newer#456");
         type(change, R.id.txt_confirmPass, "Newer#456");
