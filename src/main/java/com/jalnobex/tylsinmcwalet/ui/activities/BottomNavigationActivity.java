@@ -327,12 +327,16 @@ public class BottomNavigationActivity extends AppCompatActivity  implements Coin
 
                     StatusModel model = response.body();
                     hud.dismiss();
+                    if (model == null) {
+                        FancyToast.makeText(getApplicationContext(), getString(R.string.somethingwentwring), FancyToast.LENGTH_LONG, FancyToast.ERROR, false).show();
+                        return;
+                    }
                     FancyToast.makeText(getApplicationContext(),
                             model.getMsg(),
                             FancyToast.LENGTH_LONG, FancyToast.SUCCESS, false).show();
 
-                    // The server message is toasted on every response. The reset screen opens only
-                    // when status is true.
+                    // The server message is toasted on every response with a body. The reset screen
+                    // opens only when status is true.
                     if (model.getStatus())
                     {
                         Intent intent = new Intent(getApplicationContext(), ForgetPinPassCode.class);

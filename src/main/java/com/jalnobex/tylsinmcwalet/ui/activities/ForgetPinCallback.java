@@ -2,6 +2,7 @@ package com.jalnobex.tylsinmcwalet.ui.activities;
 
 import android.content.Intent;
 
+import com.jalnobex.tylsinmcwalet.R;
 import com.jalnobex.tylsinmcwalet.data.models.StatusModel;
 import com.shashank.sony.fancytoastlib.FancyToast;
 
@@ -10,8 +11,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Any response toasts the server message. ForgetPinPassCode opens only when status is true,
- * carrying the user number and "fromPin".
+ * Any response with a body toasts the server message; one without shows an error.
+ * ForgetPinPassCode opens only when status is true, carrying the user number and "fromPin".
  */
 class ForgetPinCallback implements Callback<StatusModel> {
     final ForgetPinClickListener listener;
@@ -24,6 +25,12 @@ class ForgetPinCallback implements Callback<StatusModel> {
     public void onResponse(Call<StatusModel> call, Response<StatusModel> response) {
         StatusModel model = response.body();
         listener.hud.dismiss();
+        if (model == null) {
+            FancyToast.makeText(listener.activity.getApplicationContext(),
+                    listener.activity.getString(R.string.somethingwentwring),
+                    FancyToast.LENGTH_LONG, FancyToast.ERROR, false).show();
+            return;
+        }
         FancyToast.makeText(listener.activity.getApplicationContext(),
                 model.getMsg(),
                 FancyToast.LENGTH_LONG, FancyToast.SUCCESS, false).show();

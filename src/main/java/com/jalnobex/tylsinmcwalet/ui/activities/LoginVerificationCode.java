@@ -108,7 +108,8 @@ public class LoginVerificationCode extends AppCompatActivity implements View.OnC
 
     private void startCountDown() {
         // Ticks each second for 60 seconds. Integer division shows whole seconds left, e.g. 59400
-        // ms left shows "Send again 59s".
+        // ms left shows "Send again 59s". Send again stays disabled until the countdown ends.
+        btnSendAgain.setEnabled(false);
         countDownTimer = new CountDownTimer(ENDING_TIME, STARTING_TIME) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -158,7 +159,7 @@ public class LoginVerificationCode extends AppCompatActivity implements View.OnC
             apiService.verifyLogin(key, userNumber, password, macAddress).enqueue(new Callback<StatusModel>() {
                 @Override
                 public void onResponse(Call<StatusModel> call, Response<StatusModel> response) {
-                    if (response.isSuccessful()) {
+                    if (response.isSuccessful() && response.body() != null) {
 
                         StatusModel statusModel = response.body();
                         FancyToast.makeText(getApplicationContext(), statusModel.getMsg(),
@@ -175,7 +176,7 @@ public class LoginVerificationCode extends AppCompatActivity implements View.OnC
                                         @Override
                                         public void onResponse(Call<StatusModel> call, Response<StatusModel> responseDevice) {
 
-                                            if (responseDevice.isSuccessful()) {
+                                            if (responseDevice.isSuccessful() && responseDevice.body() != null) {
                                                 StatusModel responseModel;
                                                 responseModel = responseDevice.body();
                                                 progressDialog.dismiss();

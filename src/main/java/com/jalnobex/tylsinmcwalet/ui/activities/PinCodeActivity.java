@@ -170,11 +170,15 @@ public class PinCodeActivity extends Activity implements View.OnClickListener {
                 ).enqueue(new Callback<StatusModel>() {
                     @Override
                     public void onResponse(Call<StatusModel> call, Response<StatusModel> response) {
-                        // The server message is shown as a success toast whatever the status. Only
-                        // a true status opens ForgetPinPassCode, passing the number and the
-                        // "fromPin" marker.
+                        // The server message is shown as a success toast whatever the status; a
+                        // reply without a body shows an error. Only a true status opens
+                        // ForgetPinPassCode, passing the number and the "fromPin" marker.
                         StatusModel statusModel = response.body();
                         kProgressHUD.dismiss();
+                        if (statusModel == null) {
+                            FancyToast.makeText(getApplicationContext(), getString(R.string.somethingwentwring), FancyToast.LENGTH_LONG, FancyToast.ERROR, false).show();
+                            return;
+                        }
                         FancyToast.makeText(getApplicationContext(), statusModel.getMsg(), FancyToast.LENGTH_LONG, FancyToast.SUCCESS, false).show();
                         if (statusModel.getStatus()){
                             Intent intent=new Intent(getApplicationContext(), ForgetPinPassCode.class);

@@ -167,8 +167,8 @@ public class ProfileView extends AppCompatActivity implements ContactSearchListn
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any OK result starts the scan, whatever the requestCode. The HUD is dismissed only in
-        // onDataFetched when a stored number matches, or in onError.
+        // Any OK result starts the scan, whatever the requestCode. The HUD is dismissed once the
+        // contacts are read, or when reading them fails.
         if (resultCode == Activity.RESULT_OK) {
             //fetch name from contacts
             kProgressHUD.show();
@@ -215,11 +215,12 @@ public class ProfileView extends AppCompatActivity implements ContactSearchListn
                 .subscribe(new Observer<Contact>() {
                     @Override
                     public void onCompleted() {
-
+                        kProgressHUD.dismiss();
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        kProgressHUD.dismiss();
                         Log.e("onError", e.getLocalizedMessage());
                         Log.d("ContactNumbers", e.getLocalizedMessage());
                     }
