@@ -61,7 +61,6 @@ public class ChatboxLocalStorage implements ChatboxLocalStorageSource {
             realm.executeTransaction(thisRealm-> {
                 thisRealm.delete(ContactNumberModel.class);
                 thisRealm.delete(ChatBoxData.class);
-                thisRealm.commitTransaction();
             });
 
         } finally {

@@ -2,6 +2,7 @@ package com.jalnobex.tylsinmcwalet.repo.localRepo.chatMessageRepo;
 
 import com.jalnobex.tylsinmcwalet.data.models.ChatMessage;
 import com.jalnobex.tylsinmcwalet.data.models.ContactNumberModel;
+import com.jalnobex.tylsinmcwalet.data.models.User;
 import com.jalnobex.tylsinmcwalet.data.models.UserModel;
 import com.jalnobex.tylsinmcwalet.utils.SessionManager;
 
@@ -62,7 +63,6 @@ public class ChatMsgLocalStorage implements ChatMsgLocalStorageSource {
             realm.executeTransaction(thisRealm-> {
                 thisRealm.delete(ContactNumberModel.class);
                 thisRealm.delete(ChatMessage.class);
-                thisRealm.commitTransaction();
             });
 
         } finally {
@@ -82,13 +82,13 @@ public class ChatMsgLocalStorage implements ChatMsgLocalStorageSource {
         try {
             realm = getRealmInstance();
             ChatMessage isAvailable = realm.where(ChatMessage.class)
-                    .equalTo("id", boxData.getConversationId())
+                    .equalTo("id", boxData.getId())
                     .findFirst();
 
             if (isAvailable == null)
                 realm.executeTransaction(thisRealm -> {
                     ChatMessage object = thisRealm.createObject(ChatMessage.class,
-                            boxData.getConversationId());
+                            boxData.getId());
                             object.setReply(boxData.getReply());
                             object.setReadStatus(boxData.getReadStatus());
                             object.setCreatedAt(boxData.getCreatedAt());
@@ -112,13 +112,13 @@ public class ChatMsgLocalStorage implements ChatMsgLocalStorageSource {
         try {
             realm = getRealmInstance();
             ChatMessage isAvailable = realm.where(ChatMessage.class)
-                    .equalTo("id", message.getConversationId())
+                    .equalTo("id", message.getId())
                     .findFirst();
 
             if (isAvailable == null)
                 realm.executeTransaction(thisRealm -> {
                     ChatMessage object = thisRealm.createObject(ChatMessage.class,
-                            message.getConversationId());
+                            message.getId());
                     object.setReply(message.getReply());
                     object.setReadStatus(message.getReadStatus());
                     object.setCreatedAt(message.getCreatedAt());
@@ -169,11 +169,19 @@ public class ChatMsgLocalStorage implements ChatMsgLocalStorageSource {
 
                     ChatMessage item = userRealmResults.get(i);
 
-                    if(item != null)
+                    if(item != null) {
+                        // The user row is copied too, since it is also unusable once the Realm closes.
+                        User user = null;
+                        if (item.getUser() != null) {
+                            user = new User();
+                            user.setId(item.getUser().getId());
+                            user.setFullName(item.getUser().getFullName());
+                        }
                         mtasks.add(new ChatMessage(item.getId(),
                                 item.getReply(),item.getReadStatus(),item.getCreatedAt(),
-                                item.getUpdatedAt(),item.getSenderId(),item.getConversationId(),item.getUser(),
+                                item.getUpdatedAt(),item.getSenderId(),item.getConversationId(),user,
                                 item.isDelievered(),item.isCoinTagged(),item.getCoinImage()));
+                    }
                 }
 
 

@@ -52,7 +52,6 @@ public class ContactsLocalStorage implements contactsLocalStorageSource {
             realm.executeTransaction(thisRealm-> {
                 thisRealm.delete(ContactNumberModel.class);
                 thisRealm.delete(ChatBoxData.class);
-                thisRealm.commitTransaction();
             });
 
         } finally {
