@@ -65,10 +65,8 @@ public class RemoteCoinsRepo implements RemoteServices
 	@Override
 	public void disposeObservers()
 	{
-		if (!disposable.isDisposed())
-		{
-			disposable.dispose();
-		}
+		// Cleared, not disposed, so a later setCoinDashboardListner can still add its timer.
+		disposable.clear();
 	}
 
 	@Override
