@@ -43,7 +43,9 @@ public class GoogleOtpTranscationRepo implements GoogleOtpTranscationServices {
                 // the status check.
                 StatusModel statusModel = response.body();
                 // A true status calls onSuccess first, then shows the server message as a toast.
-                if(statusModel.getStatus()) {
+                if (statusModel == null) {
+                    googleOtpTranscationListner.onError(response.message());
+                } else if(statusModel.getStatus()) {
                     googleOtpTranscationListner.onSuccess();
                     googleOtpTranscationListner.showToast(statusModel.getMsg());
                 } else {
@@ -66,8 +68,11 @@ public class GoogleOtpTranscationRepo implements GoogleOtpTranscationServices {
             public void onResponse(Call<GoogleCodeModel> call, Response<GoogleCodeModel> response) {
                 GoogleCodeModel codeModel = response.body();
                 // The message field carries the QR code data and is passed along with the secret
-                // key.
-                googleOtpTranscationListner.setQrCode(codeModel.getMsg(), codeModel.getSecretKey());
+                // key. A non-2xx reply has no body and goes to onError.
+                if (codeModel == null)
+                    googleOtpTranscationListner.onError(response.message());
+                else
+                    googleOtpTranscationListner.setQrCode(codeModel.getMsg(), codeModel.getSecretKey());
 
             }
 
