@@ -211,8 +211,9 @@ public class TransactionsViewModel extends BaseViewModel {
 
               @Override
               public void onFailure(Call<StatusModel> call, Throwable t) {
-                // Network failures go to exportWalletError like the other logout errors.
-                onExportError(t);
+                // The user stays logged in, so the failure is shown on the screen.
+                progress.setValue(false);
+                Snackbar.make(activity.findViewById(android.R.id.content), t.getLocalizedMessage(), Snackbar.LENGTH_LONG).show();
               }
             });
     Log.d("Delelted","deleted");
@@ -221,7 +222,7 @@ public class TransactionsViewModel extends BaseViewModel {
    * Runs once for each local database cleared, so up to two snackbars can appear.
    */
   private void onSuccess() {
-    Snackbar.make(activity.getCurrentFocus(),"Successfully logout", Snackbar.LENGTH_LONG).show();
+    Snackbar.make(activity.findViewById(android.R.id.content),"Successfully logout", Snackbar.LENGTH_LONG).show();
   }
 
   /**
