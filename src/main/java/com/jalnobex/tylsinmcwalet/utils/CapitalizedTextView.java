@@ -12,7 +12,7 @@ public class CapitalizedTextView extends AppCompatTextView {
     }
     @Override
     public void setText(CharSequence text, TextView.BufferType type) {
-        if (text.length() > 0) {
+        if (text != null && text.length() > 0) {
             StringBuilder firstLetterUppercaseTitle = new StringBuilder(String.valueOf(text.charAt(0)).toUpperCase());
             firstLetterUppercaseTitle.append(text.subSequence(1, text.length()));
             text = firstLetterUppercaseTitle.toString();

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.jalnobex.tylsinmcwalet.R;
 import com.jalnobex.tylsinmcwalet.data.models.CoinDashBoardModel;
 import com.jalnobex.tylsinmcwalet.data.models.UserModel;
+import com.jalnobex.tylsinmcwalet.ui.activities.SendActivity;
 import com.jalnobex.tylsinmcwalet.ui.dialogs.GoogleOtpTranscationDailog;
 
 import java.util.ArrayList;
@@ -89,6 +90,10 @@ public class Constants {
                     {
                         GoogleOtpTranscationDailog googleOtpTranscationDailog =  new GoogleOtpTranscationDailog(activity);
                         googleOtpTranscationDailog.show();
+                    }
+                    else
+                    {
+                        ((SendActivity) activity).sendAmount("");
                     }
 
                 }

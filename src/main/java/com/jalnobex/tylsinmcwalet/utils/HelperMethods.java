@@ -171,7 +171,7 @@ public class HelperMethods {
         String name[] = shortName.split(" ");
         if (name.length == 1)
         {
-            formatName = name[0].substring(0, 2);
+            formatName = name[0].substring(0, Math.min(2, name[0].length()));
         }else {
             formatName =name[0].substring(0,1)+name[1].substring(0,1);
         }

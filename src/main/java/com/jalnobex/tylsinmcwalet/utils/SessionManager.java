@@ -152,7 +152,7 @@ public class SessionManager {
     }
 
     public void setCheckCurrency(boolean isConnected, int id) {
-        editor.putBoolean(CURRENCY_TYPE_SELECTED_TICK, false);
+        editor.putBoolean(CURRENCY_TYPE_SELECTED_TICK, isConnected);
         editor.commit();
     }
 

@@ -44,8 +44,9 @@ public class TimeUtils {
         }
         // The same formatter parses in UTC and then prints in the device zone. For example,
         // 12:00:00 UTC prints as 17:30:00 at UTC+5:30.
+        // Input that could not be read is returned as it came.
         formatter.setTimeZone(TimeZone.getDefault());
-        String text = formatter.format(date);
+        String text = date != null ? formatter.format(date) : UTCDatetime;
         return text;
     }
 

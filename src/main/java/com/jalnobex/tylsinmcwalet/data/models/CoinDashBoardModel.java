@@ -114,14 +114,11 @@ public class CoinDashBoardModel extends RealmObject implements Serializable {
     }
 
     /**
-     * A null amount is written back as 0.0, so this getter never returns null. price and status
-     * have no such guard.
+     * A null amount reads as 0.0 without being written back, so this getter never returns null and
+     * never changes the row. price and status have no such guard.
      */
     public Double getAmount() {
-        if(amount==null) {
-            amount = 0.0;
-        }
-        return amount;
+        return amount == null ? 0.0 : amount;
     }
 
     public void setAmount(Double amount) {
