@@ -49,16 +49,18 @@ public class  AddWalletListAdapter extends RecyclerView.Adapter<AddWalletListAda
         CoinDetail coindetail=coinDetails.get(position);
         Glide.with(inflatedView).load(coindetail.getImage()).into(holder.imageViewIcon);
         // An item with an empty name gets its card hidden, and no name, symbol or selection icon
-        // is set for it.
+        // is set for it; a recycled holder shows its card again for a named item.
         if (!TextUtils.isEmpty(coindetail.getName())){
+            holder.cardV.setVisibility(View.VISIBLE);
             holder.textViewName.setText(coindetail.getName());
             holder.textViewSubName.setText(coindetail.getSymbol());
             if (coindetail.isStatus()){
                 holder.imageViewSelection.setImageResource(R.drawable.ic_tick);
             }else holder.imageViewSelection.setImageResource(R.drawable.addunselect);
         }else holder.cardV.setVisibility(View.GONE);
-        // these two coins cannot be toggled
+        // these two coins cannot be toggled; a recycled holder drops the listener of its last row
         if (coindetail.getSymbol().equals("abbc")||coindetail.getSymbol().equals("abch")) {
+            holder.cardV.setOnClickListener(null);
         }else holder.cardV.setOnClickListener(view -> {
                 // The listener rechecks the name, so a card bound to a nameless item never
                 // toggles. Only the CoinDetail object changes here, and the adapter sends nothing.

@@ -73,8 +73,10 @@ public class AddWalletListAdapter extends RecyclerView.Adapter<AddWalletListAdap
                 .load(coinDetail.getImage())
                 .into(holder.imageViewIcon);
 
-        // A coin with an empty name gets a hidden card instead of a filled row.
+        // A coin with an empty name gets a hidden card instead of a filled row; a recycled holder
+        // shows its card again for a named coin.
         if (!TextUtils.isEmpty(coinDetail.getName())) {
+            holder.cardV.setVisibility(View.VISIBLE);
             holder.textViewName.setText(coinDetail.getName());
             holder.textViewSubName.setText(coinDetail.getSymbol());
 

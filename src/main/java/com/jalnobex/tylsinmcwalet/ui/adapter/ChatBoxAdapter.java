@@ -130,13 +130,14 @@ public class ChatBoxAdapter extends RecyclerView.Adapter<ChatBoxAdapter.ChatBoxV
 
 
         // The name on the row, either the contact name or the number, goes to the chat as
-        // "fullname". The unread count is zeroed on the model only, so the badge changes on the
-        // next bind.
+        // "fullname", with the thread bound to the row, which stays right when removeItem or
+        // restoreItem moves the row. The unread count is zeroed on the model only, so the badge
+        // changes on the next bind.
         holder.viewForeground.setOnClickListener(view -> {
             Intent chatActivity = new Intent(activity, ChatActivity.class);
-            chatActivity.putExtra("ChatBox", chatBoxModels.get(position));
+            chatActivity.putExtra("ChatBox", data);
             chatActivity.putExtra("fullname", holder.textViewName.getText());
-            chatBoxModels.get(position).setMessageCount(0);
+            data.setMessageCount(0);
             chatActivity.putExtra("coinsModel",coinDashBoardModels);
             activity.startActivity(chatActivity);
 
@@ -175,8 +176,7 @@ public class ChatBoxAdapter extends RecyclerView.Adapter<ChatBoxAdapter.ChatBoxV
     }
 
     /**
-     * Rows after the insert are also marked changed so they rebind. Their click listeners hold the
-     * position from their last bind.
+     * Rows after the insert are also marked changed so they rebind.
      */
     public void addItem(int position, ChatBoxData item) {
         chatBoxModels.add(position, item);

@@ -140,9 +140,9 @@ public class ChatMessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 R.anim.fade_in);
         animslideup = AnimationUtils.loadAnimation(activity.getApplicationContext(),
                 R.anim.slide_up);
-        // Own messages use layout_holder_me with ChatLeftHolder, the holder that has the delivery
-        // tick. Every other view type uses layout_holder_you.
-        if (viewType == VIEW_TYPE_USER_MESSAGE) {
+        // Own messages, coin-tagged or not, use layout_holder_me with ChatLeftHolder, the holder
+        // that has the delivery tick. Every other view type uses layout_holder_you.
+        if (viewType == VIEW_TYPE_USER_MESSAGE || viewType == VIEW_TYPE_COIN_MESSAGE) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_holder_me, parent, false);
             return new ChatLeftHolder(itemView);
         } else {

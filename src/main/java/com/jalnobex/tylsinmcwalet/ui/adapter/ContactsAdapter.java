@@ -87,11 +87,14 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.ViewHo
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // The constraint must not be null.
                 String charString = charSequence.toString();
+                // This runs on the filter's worker thread, so the displayed list is left to
+                // publishResults.
+                ArrayList<ContactNumberModel> shownList;
 
                 if (charString.isEmpty()) {
 
                     // An empty query shows every contact again.
-                    contactNumberModelTempArrayList = contactNumberModels;
+                    shownList = contactNumberModels;
                 } else {
                     ArrayList<ContactNumberModel> filteredList = new ArrayList<>();
                     for (ContactNumberModel contact : contactNumberModels) {
@@ -103,13 +106,12 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.ViewHo
                         }
                     }
 
-                    contactNumberModelTempArrayList = filteredList;
+                    shownList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                // The results carry the same list already stored in the field, so publishResults
-                // assigns it again unchanged.
-                filterResults.values = contactNumberModelTempArrayList;
+                // publishResults swaps the displayed list for this one on the UI thread.
+                filterResults.values = shownList;
                 return filterResults;
             }
 

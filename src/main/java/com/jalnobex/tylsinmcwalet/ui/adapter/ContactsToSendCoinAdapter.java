@@ -91,11 +91,14 @@ public class ContactsToSendCoinAdapter extends RecyclerView.Adapter<ContactsToSe
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // A null constraint throws here.
                 String charString = charSequence.toString();
+                // This runs on the filter's worker thread, so the displayed list is left to
+                // publishResults.
+                ArrayList<ContactNumberModel> shownList;
 
                 if (charString.isEmpty()) {
 
                     // Clearing the query restores the full list.
-                    contactNumberModelTempArrayList = contactNumberModels;
+                    shownList = contactNumberModels;
                 } else {
                     ArrayList<ContactNumberModel> filteredList = new ArrayList<>();
                     for (ContactNumberModel contact : contactNumberModels) {
@@ -108,11 +111,11 @@ public class ContactsToSendCoinAdapter extends RecyclerView.Adapter<ContactsToSe
                         }
                     }
 
-                    contactNumberModelTempArrayList = filteredList;
+                    shownList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = contactNumberModelTempArrayList;
+                filterResults.values = shownList;
                 return filterResults;
             }
 

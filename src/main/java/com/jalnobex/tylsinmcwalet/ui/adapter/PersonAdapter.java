@@ -106,9 +106,12 @@ public class PersonAdapter extends RecyclerView.Adapter<PersonAdapter.ViewHolder
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 String charString = constraint.toString();
+                // This runs on the filter's worker thread, so the displayed list is left to
+                // publishResults.
+                ArrayList<ContactNumberModel> shownList;
                 // An empty query shows the full list again instead of an empty result.
                 if (charString.isEmpty()) {
-                    contactNumberModelTempArrayList = contactNumberModels;
+                    shownList = contactNumberModels;
                 } else {
                     ArrayList<ContactNumberModel> filteredList = new ArrayList<>();
                     // The name match ignores case, so "ann" matches "Anna". The number match
@@ -121,13 +124,12 @@ public class PersonAdapter extends RecyclerView.Adapter<PersonAdapter.ViewHolder
                         }
                     }
 
-                    contactNumberModelTempArrayList = filteredList;
+                    shownList = filteredList;
                 }
 
-                // The field has already been set here. publishResults assigns the same list again
-                // on the UI thread before redrawing.
+                // publishResults puts this list on screen on the UI thread before redrawing.
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = contactNumberModelTempArrayList;
+                filterResults.values = shownList;
                 return filterResults;
             }
 

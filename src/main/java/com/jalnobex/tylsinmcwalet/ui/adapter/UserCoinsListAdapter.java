@@ -38,6 +38,8 @@ public class UserCoinsListAdapter extends RecyclerView.Adapter<UserCoinsListAdap
     public UserCoinsListAdapter(ContactToSendActivity contactToSendActivity, ArrayList<CoinDashBoardModel> userCoinsDetailsModels) {
         this.activity = contactToSendActivity;
         this.userCoinsDetailsModels = userCoinsDetailsModels;
+        // No thread comes with the contact list, so a tapped coin carries no sender name.
+        this.chatBoxData = new ChatBoxData();
 
     }
 
