@@ -139,6 +139,9 @@ public class AssetsTest {
         toggleAndSave(home, "eth");
         TestServers.waitFor(() -> titles(list).equals(List.of("Bitcoin")));
         assertEquals("btc", shownOnServer(a));
+        toggleAndSave(home, "btc", "usdx");   // a coin off and a new token on in one Save
+        TestServers.waitFor(() -> titles(list).equals(List.of("Dollar Token")));
+        assertEquals("usdx", shownOnServer(a));
     }
 
     @Test
@@ -153,6 +156,7 @@ public class AssetsTest {
         tap(coins, coins.getChildAt(0));
         Intent open = shadowOf(home).getNextStartedActivity();
 
+        Robolectric.buildActivity(TranscationActivity.class, open).create().destroy();   // left before its replies came
         TranscationActivity detail = Robolectric.buildActivity(TranscationActivity.class, open).setup().get();
         RecyclerView history = detail.findViewById(R.id.recyclerViewTranscations);
         LineChart graph = detail.findViewById(R.id.chart1);
@@ -178,8 +182,8 @@ public class AssetsTest {
         });
     }
 
-    /** Manage coins from the dashboard's add button: tap the coin's card, Save, back on the dashboard. */
-    private static void toggleAndSave(ActivityController<BottomNavigationActivity> home, String symbol) {
+    /** Manage coins from the dashboard's add button: tap each coin's or token's card, Save, back on the dashboard. */
+    private static void toggleAndSave(ActivityController<BottomNavigationActivity> home, String... symbols) {
         home.get().findViewById(R.id.btnAddWallet).performClick();
         Intent intent = shadowOf(home.get()).getNextStartedActivity();
         assertEquals(AddWalletActivity.class.getName(), intent.getComponent().getClassName());
@@ -188,9 +192,11 @@ public class AssetsTest {
         RecyclerView coins = manage.findViewById(R.id.recyclerViewaddWallet);
         RecyclerView tokens = manage.findViewById(R.id.recyclerViewTokens);
         TestServers.waitFor(() -> coins.getChildCount() == 3 && tokens.getChildCount() == 2);
-        for (int i = 0; i < coins.getChildCount(); i++) {
-            if (symbol.equals(text(coins.getChildAt(i), R.id.textViewSubTitle))) {
-                coins.getChildAt(i).findViewById(R.id.card0).performClick();
+        for (RecyclerView rows : List.of(coins, tokens)) {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (List.of(symbols).contains(text(rows.getChildAt(i), R.id.textViewSubTitle))) {
+                    rows.getChildAt(i).findViewById(R.id.card0).performClick();
+                }
             }
         }
         manage.findViewById(R.id.btnSave_).performClick();

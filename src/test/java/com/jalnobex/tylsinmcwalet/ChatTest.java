@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -50,10 +51,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 /** The chat list, contacts tab, a conversation, coins sent from a conversation. The other user is a raw socket.io client. */
 @RunWith(RobolectricTestRunner.class)
@@ -167,6 +170,13 @@ public class ChatTest {
         chat.findViewById(R.id.btnSend).performClick();
         assertEquals(chat.getString(R.string.error_empty), input.getError().toString());
         assertEquals(7, list.getAdapter().getItemCount());
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);   // the pull's spinner has stopped
+        for (int i = 1; i <= 5; i++) say(bea, "n" + i);
+        TestServers.waitFor(() -> list.getAdapter().getItemCount() == 12);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        assertEquals(11, ((LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition());   // scrolled to the newest
         controller.pause().stop().destroy();
 
         say(bea, "how are you");
@@ -210,6 +220,8 @@ public class ChatTest {
         input.setText("@");
         ((Spinner) chat.findViewById(R.id.spinner)).setSelection(1, false);   // Robolectric's setSelection(int) reports the pick twice
         TestServers.waitFor(() -> "@eth".equals(input.getText().toString()));
+        chat.findViewById(R.id.btnSend).performClick();   // no amount typed: nothing is sent (not the panel's 0.5 again)
+        payWith("Pay#12345");
         input.append(" 0.25");
         chat.findViewById(R.id.btnSend).performClick();
         payWith("Pay#12345");
@@ -219,6 +231,18 @@ public class ChatTest {
         TestServers.waitFor(() -> got(bea, "thanks 2 u") != null);
         assertEquals(10.75, TestServers.post("account/createdAccounts", "userId", "" + bea.id, "token", bea.token, "currency", "USD")
                 .getAsJsonArray("data").get(1).getAsJsonObject().get("amount").getAsDouble(), 1e-9);
+    }
+
+    @Test
+    public void conversationOpensWithContactWhoseCoinsAreAllHidden() throws Exception {
+        login("Ann");
+        Peer bea = peer("Bea");
+        TestServers.call("account/update_account_status", "userid", "" + bea.id, "token", bea.token, "symbols", "btc", "status", "false");   // Bea hides her only coin
+        foreground();
+        ChatActivity chat = openChat(contact(bea, "Bea")).get();
+        RecyclerView coins = chat.findViewById(R.id.horizontal_recylerView);
+        TestServers.waitFor(() -> coins.getAdapter() != null);
+        assertEquals(0, coins.getAdapter().getItemCount());
     }
 
     private void login(String name) throws Exception {

@@ -70,6 +70,9 @@ public class SendReceiveTest {
         type(send, R.id.editTextAddress, b.address);
         send.findViewById(R.id.btnSend).performClick();
         assertEquals(send.getString(R.string.error_empty), ((EditText) send.findViewById(R.id.editText_amount)).getError().toString());
+        type(send, R.id.editText_amount, ".");   // a point typed first
+        send.findViewById(R.id.btnSend).performClick();
+        assertEquals(send.getString(R.string.error_empty), ((EditText) send.findViewById(R.id.editText_amount)).getError().toString());
         type(send, R.id.editText_amount, "11");
         send.findViewById(R.id.btnSend).performClick();
         assertEquals(send.getString(R.string.error_amount), ShadowToast.getTextOfLatestToast().toString());
@@ -114,6 +117,17 @@ public class SendReceiveTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.recylerViewReceiveList), 1);
         assertEquals("ETH", text(send, R.id.textViewCoinsymbol));
         assertEquals(bEth, text(send, R.id.editTextAddress));
+
+        SendActivity other = openSend(a);   // the coin switched first, then the contact picked
+        other.findViewById(R.id.constraintLayout).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.recylerViewReceiveList), 1);
+        other.findViewById(R.id.btnContact).performClick();
+        Intent pickEth = Shadows.shadowOf(other).getNextStartedActivity();
+        ContactToSendActivity again = Robolectric.buildActivity(ContactToSendActivity.class, pickEth).setup().get();
+        tap(again.findViewById(R.id.recyclerViewContacts), 0);
+        TestServers.waitFor(again::isFinishing);
+        Shadows.shadowOf(other).receiveResult(pickEth, Shadows.shadowOf(again).getResultCode(), Shadows.shadowOf(again).getResultIntent());
+        assertEquals(bEth, text(other, R.id.editTextAddress));
     }
 
     @Test

@@ -12,6 +12,7 @@ import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jalnobex.tylsinmcwalet.utils.OSUtil;
 import com.jalnobex.tylsinmcwalet.utils.SessionManager;
@@ -84,6 +85,11 @@ public final class TestServers {
 
     /** A form POST to the stub REST server; the JSON reply. */
     public static JsonObject post(String path, String... fields) {
+        return call(path, fields).getAsJsonObject();
+    }
+
+    /** A form POST to the stub REST server; the JSON reply, an object or a list. */
+    public static JsonElement call(String path, String... fields) {
         try {
             StringBuilder body = new StringBuilder();
             for (int i = 0; i < fields.length; i += 2) {
@@ -97,7 +103,7 @@ public final class TestServers {
                 out.write(body.toString().getBytes(StandardCharsets.UTF_8));
             }
             try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-                return new Gson().fromJson(in, JsonObject.class);
+                return new Gson().fromJson(in, JsonElement.class);
             }
         } catch (Exception e) {
             throw new AssertionError(path, e);

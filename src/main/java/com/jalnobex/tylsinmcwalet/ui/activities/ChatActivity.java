@@ -95,7 +95,6 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
-import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -834,7 +833,11 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 .setChatChildAdded(ChatActivity.this);
         offSet+=5;
 
-        handler.postDelayed(() -> mSwipeRefreshLayout.setRefreshing(false), 3000);
+        // By then the older page has come: new messages go below again, scrolled to.
+        handler.postDelayed(() -> {
+            mSwipeRefreshLayout.setRefreshing(false);
+            isRefreshed = false;
+        }, 3000);
     }
 
     public void sendAmount(String code) {
@@ -1041,18 +1044,14 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                                 userCoinsDetailsModels.clear();
                                 userCoinsDetailsModels.addAll(userCoinsModel.getData());
 
-                                chipView.setText(userCoinsDetailsModels.get(0).getSymbol().toUpperCase());
-                                pAddress = userCoinsDetailsModels.get(0).getpAddress();
-                                coinSymbol = userCoinsDetailsModels.get(0).getSymbol();
+                                // a contact whose coins are all hidden has no first coin
+                                if (!userCoinsDetailsModels.isEmpty()) {
+                                    chipView.setText(userCoinsDetailsModels.get(0).getSymbol().toUpperCase());
+                                    pAddress = userCoinsDetailsModels.get(0).getpAddress();
+                                    coinSymbol = userCoinsDetailsModels.get(0).getSymbol();
 
-
-                                try {
-                                    Drawable draw = new ConvertImgTDrawable().execute(userCoinsDetailsModels.get(0).getImage()).get();
-                                    chipView.setChipIcon(draw);
-                                } catch (ExecutionException e) {
-                                    e.printStackTrace();
-                                } catch (InterruptedException e) {
-                                    e.printStackTrace();
+                                    // the icon is set when its download ends
+                                    new ConvertImgTDrawable().execute(userCoinsDetailsModels.get(0).getImage());
                                 }
                                 customAdapter.notifyDataSetChanged();
 
@@ -1102,7 +1101,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
 
         @Override
         protected void onPostExecute(Drawable result) {
-
+            chipView.setChipIcon(result);
         }
     }
 
@@ -1113,14 +1112,8 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         symbolPosition = position;
         pAddress = userCoinsDetailsModels.get(position).getpAddress();
         coinSymbol = userCoinsDetailsModels.get(position).getSymbol();
-        try {
-            Drawable draw = new ConvertImgTDrawable().execute(userCoinsDetailsModels.get(position).getImage()).get();
-            chipView.setChipIcon(draw);
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
+        // the icon is set when its download ends
+        new ConvertImgTDrawable().execute(userCoinsDetailsModels.get(position).getImage());
     }
 
     @Override

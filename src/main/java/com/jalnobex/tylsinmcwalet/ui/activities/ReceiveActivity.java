@@ -24,7 +24,8 @@ import com.jalnobex.tylsinmcwalet.utils.RecyclerItemClickListener;
 import java.util.ArrayList;
 
 /**
- * Lists the coins passed in "coinsModel". Tapping a row opens SendActivity for that coin.
+ * Lists the coins passed in "coinsModel". Tapping a row opens QrActivity with that coin's receive
+ * address.
  */
 public class ReceiveActivity extends AppCompatActivity implements View.OnClickListener{
     @BindView(R.id.recylerViewReceiveList)
@@ -74,10 +75,10 @@ public class ReceiveActivity extends AppCompatActivity implements View.OnClickLi
                 // position indexes coinDashBoardModels, so rows must stay in the same order as the
                 // list.
                 CoinDashBoardModel coinDashBoard = coinDashBoardModels.get(position);
-                Intent intent = new Intent(getApplicationContext(), SendActivity.class);
-                // The chosen coin goes as "SendMarket", and the whole list is forwarded as
-                // "coinsModel".
-                intent.putExtra("SendMarket", coinDashBoard);
+                Intent intent = new Intent(getApplicationContext(), QrActivity.class);
+                // The chosen coin goes as "ReceiveMarket", the key QrActivity reads, and the whole
+                // list is forwarded as "coinsModel".
+                intent.putExtra("ReceiveMarket", coinDashBoard);
                 intent.putExtra("coinsModel",coinDashBoardModels);
                 startActivity(intent);
             }

@@ -205,6 +205,8 @@ public class SendActivity extends AppCompatActivity implements View.OnClickListe
     String fullName = (String) getIntent().getSerializableExtra("fullname");
     if (coinDashBoardModel == null) {
       if (coinDashBoardModels.size() > 0) {
+        // neither a coin given nor one stored: the list's first coin
+        coinDashBoardModel = coinsDetailsModel = coinDashBoardModels.get(0);
         editTextAddress.setText(coinsDetailsModel.getpAddress());
         if (!TextUtils.isEmpty(fullName)) {
 
@@ -420,6 +422,7 @@ public class SendActivity extends AppCompatActivity implements View.OnClickListe
             }
 
           } else {
+            kProgressHUD.dismiss();
             FancyToast.makeText(getApplicationContext(), "No response from server.", Toast.LENGTH_LONG, FancyToast.ERROR, false).show();
           }
         }

@@ -124,6 +124,10 @@ public class TranscationActivity extends AppCompatActivity implements OnChartGes
     private TransactionsLocalViewModel transactionsLocalViewModel;
     private TranscationDetailLocalModel transcationDetailLocalModel;
     private List<TranscationDetailLocalModel> transcationDetailLocalModelArrayList;
+    /**
+     * The transaction request in flight, cancelled when a newer one replaces it and in onDestroy.
+     */
+    private Call<TranscationModel> transcationCall;
 
     /**
      * Order matters here. Views must be bound, session, user and API client created, and the
@@ -321,9 +325,10 @@ public class TranscationActivity extends AppCompatActivity implements OnChartGes
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Clears Rx subscriptions before unbinding. Unbinding nulls the bound view fields those
-        // callbacks would use.
+        // Clears Rx subscriptions and cancels the transaction request before unbinding. Unbinding
+        // nulls the bound view fields those callbacks would use.
         disposable.dispose();
+        if (transcationCall != null) transcationCall.cancel();
         unbinder.unbind();
     }
 
@@ -351,13 +356,16 @@ public class TranscationActivity extends AppCompatActivity implements OnChartGes
     }
 
     /**
-     * Runs from onCreate and again from onResume, so a first start issues two requests.
+     * Runs from onCreate and again from onResume, so a first start issues two requests; the second
+     * cancels the first.
      */
     private void setTranscationData() {
         if (isNetworkConnected()) {
             mProgressBar.progressiveStart();
             View currentFocus = getCurrentFocus();
-            apiService.getTranscationList1(userModel.getId(), coinDashBoardModel.getSymbol(), jsonData).enqueue(new Callback<TranscationModel>() {
+            if (transcationCall != null) transcationCall.cancel();
+            transcationCall = apiService.getTranscationList1(userModel.getId(), coinDashBoardModel.getSymbol(), jsonData);
+            transcationCall.enqueue(new Callback<TranscationModel>() {
                 @Override
                 public void onResponse(Call<TranscationModel> call, Response<TranscationModel> response) {
                     if (response.isSuccessful()) {
@@ -365,7 +373,12 @@ public class TranscationActivity extends AppCompatActivity implements OnChartGes
                         // local store. This keeps fetchDbTransactions showing the latest fetched
                         // set.
                         TranscationModel transcationModel = response.body();
-                        if (!(transcationModel.getData().size() > 0) && transcationModel.getData() != null) {
+                        // A reply without a list leaves the list and empty state as they were, as
+                        // a failure does.
+                        if (transcationModel == null || transcationModel.getData() == null) {
+                            return;
+                        }
+                        if (!(transcationModel.getData().size() > 0)) {
                             // The empty state is only shown while the window has focus.
                             if (hasWindowFocus()) {
                                 containerNoTranscations.setVisibility(View.VISIBLE);
