@@ -96,7 +96,8 @@ public class ChatTest {
         RecyclerView first = Robolectric.buildActivity(BottomNavigationActivity.class, home).setup().get().findViewById(R.id.recylerViewChatBox);
         TestServers.waitFor(() -> first.getAdapter().getItemCount() == 2);
         // Started again: the stored conversations, each moved to the top as the server lists it
-        BottomNavigationActivity tabs = Robolectric.buildActivity(BottomNavigationActivity.class, home).setup().get();
+        ActivityController<BottomNavigationActivity> controller = Robolectric.buildActivity(BottomNavigationActivity.class, home).setup();
+        BottomNavigationActivity tabs = controller.get();
         RecyclerView boxes = tabs.findViewById(R.id.recylerViewChatBox);
         TestServers.waitFor(() -> (cy.number + "|hello from Cy|1|online").equals(box(boxes, 0)));
         assertEquals("Bea|are you there?|2|online", box(boxes, 1));
@@ -106,8 +107,8 @@ public class ChatTest {
         TestServers.waitFor(() -> "Bea|hello?|3|online".equals(box(boxes, 0)));
 
         tabs.findViewById(R.id.btnnewchat).performClick();
-        RecyclerView contacts = view(tabs, R.id.recylerViewContacts);
         assertEquals(R.id.navigation_contacts, ((BottomNavigationView) tabs.findViewById(R.id.navigation)).getSelectedItemId());
+        RecyclerView contacts = view(controller.recreate().get(), R.id.recylerViewContacts);   // turned: the list is made again, still for a new chat
         tapContact(contacts);
         assertEquals("Bea", next(ChatActivity.class).getStringExtra("fullname"));
     }
@@ -120,7 +121,8 @@ public class ChatTest {
         ContactNumberModel stored = contact(bea, "Bea");
         OnboardingTest.FakeContacts.number = cy.number;   // the phone book holds Cy ("Cy")
         Robolectric.setupContentProvider(OnboardingTest.FakeContacts.class, ContactsContract.AUTHORITY);
-        BottomNavigationActivity tabs = Robolectric.buildActivity(BottomNavigationActivity.class, home).setup().get();
+        ActivityController<BottomNavigationActivity> controller = Robolectric.buildActivity(BottomNavigationActivity.class, home).setup();
+        BottomNavigationActivity tabs = controller.get();
         ((BottomNavigationView) tabs.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_contacts);
         RecyclerView list = view(tabs, R.id.recylerViewContacts);
         TestServers.waitFor(() -> list.getAdapter().getItemCount() == 1);
@@ -135,6 +137,9 @@ public class ChatTest {
 
         tapContact(list);
         TestServers.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btnChat) != null);
+        Dialog before = ShadowDialog.getLatestDialog();
+        controller.recreate();   // turned: the tab and the contact's sheet are made again
+        TestServers.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.btnChat) != null);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals(bea.number, ((TextView) sheet.findViewById(R.id.mobileNumber)).getText().toString());
         sheet.findViewById(R.id.btnChat).performClick();
@@ -219,6 +224,29 @@ public class ChatTest {
         TestServers.waitFor(() -> got(bea, "thanks 2 u") != null);
         assertEquals(10.75, TestServers.post("account/createdAccounts", "userId", "" + bea.id, "token", bea.token, "currency", "USD")
                 .getAsJsonArray("data").get(1).getAsJsonObject().get("amount").getAsDouble(), 1e-9);
+    }
+
+    @Test
+    public void chatEventsAfterTheTabsAreClosedCrashNothing() throws Exception {
+        login("Ann");
+        Peer bea = peer("Bea");
+        Robolectric.buildActivity(BottomNavigationActivity.class, foreground()).setup().pause().stop().destroy();
+        Socket socket = ChatEventHandler.getInstance().getSocket();
+        List<String> events = new CopyOnWriteArrayList<>();
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Emitter.Listener added = a -> events.add("added"), updated = a -> events.add("updated");
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            socket.on("chatBoxChildAdded", added).on("chatBoxChildUpdated", updated);   // after the chat list's own listeners
+            say(bea, "hi");             // a new chat box
+            say(bea, "still there?");   // the same box updated
+            TestServers.waitFor(() -> events.containsAll(List.of("added", "updated")) || !crashes.isEmpty());
+            assertEquals(List.of(), crashes);
+        } finally {
+            socket.off("chatBoxChildAdded", added).off("chatBoxChildUpdated", updated);
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
     }
 
     private void login(String name) throws Exception {

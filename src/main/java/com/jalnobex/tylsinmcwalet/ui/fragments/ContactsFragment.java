@@ -62,8 +62,16 @@ public class ContactsFragment extends Fragment implements ContactSearchListner,
     private boolean isMessage = false;
     private SessionManager sessionManager;
 
+    public ContactsFragment() {
+        // The system makes the fragment again through this constructor (after a rotation or a
+        // restart); isMessage then comes back from the arguments.
+    }
+
     public ContactsFragment(boolean isMessage) {
         this.isMessage = isMessage;
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("isMessage", isMessage);
+        setArguments(arguments);
     }
 
     @BindView(R.id.recylerViewContacts)
@@ -91,6 +99,7 @@ public class ContactsFragment extends Fragment implements ContactSearchListner,
         // The views must be bound before initComponents(), which dereferences recyclerView.
         View view = inflater.inflate(R.layout.fragment_contacts, container, false);
         ButterKnife.bind(this, view);
+        isMessage = requireArguments().getBoolean("isMessage");
         // userModel is read later when contacts are sent out, so it is parsed before components
         // start any loading.
         setUserModelData();

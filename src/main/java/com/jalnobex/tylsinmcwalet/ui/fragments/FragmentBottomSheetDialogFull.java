@@ -42,13 +42,22 @@ public class FragmentBottomSheetDialogFull extends BottomSheetDialogFragment {
     private ArrayList<CoinDashBoardModel> coinDashBoardModels;
     private ChatBoxData chatBoxData;
 
+    public FragmentBottomSheetDialogFull() {
+        // The system makes the sheet again through this constructor (after a rotation or a
+        // restart); its data then comes back from the arguments.
+    }
+
     /**
      * Neither constructor argument is copied. Both are passed on unchanged as extras when the
-     * profile or chat screen is opened.
+     * profile or chat screen is opened; the arguments keep them for a sheet made again.
      */
     public FragmentBottomSheetDialogFull(ArrayList<CoinDashBoardModel> coinDashBoardModels, ChatBoxData chatBoxData) {
         this.coinDashBoardModels = coinDashBoardModels;
         this.chatBoxData = chatBoxData;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("coinsModel", coinDashBoardModels);
+        arguments.putSerializable("ChatBox", chatBoxData);
+        setArguments(arguments);
     }
 
     private static int getScreenHeight() {
@@ -63,11 +72,16 @@ public class FragmentBottomSheetDialogFull extends BottomSheetDialogFragment {
      */
     public void setPeople(ContactNumberModel numberModel) {
         this.numberModel = numberModel;
+        requireArguments().putSerializable("people", numberModel);
     }
 
+    @SuppressWarnings("unchecked")
     @NotNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        coinDashBoardModels = (ArrayList<CoinDashBoardModel>) requireArguments().getSerializable("coinsModel");
+        chatBoxData = (ChatBoxData) requireArguments().getSerializable("ChatBox");
+        numberModel = (ContactNumberModel) requireArguments().getSerializable("people");
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         @SuppressLint("InflateParams") View view = View.inflate(getContext(), R.layout.fragment_bottom_sheet_dialog_full, null);
         dialog.setContentView(view);

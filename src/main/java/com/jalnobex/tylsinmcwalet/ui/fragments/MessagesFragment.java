@@ -1,5 +1,6 @@
 package com.jalnobex.tylsinmcwalet.ui.fragments;
 
+import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -282,7 +283,11 @@ public class MessagesFragment extends Fragment implements OnChatBoxChildAddedLis
                 textView.setVisibility(View.INVISIBLE);
             }
         };
-        getActivity().runOnUiThread(runnable);
+        // The socket keeps this fragment as its listener after the fragment has left its
+        // activity; such an event is dropped, and the list is read again from storage and the
+        // server when the chat tab opens.
+        Activity activity = getActivity();
+        if (activity != null) activity.runOnUiThread(runnable);
     }
 
 
@@ -349,7 +354,9 @@ public class MessagesFragment extends Fragment implements OnChatBoxChildAddedLis
                 chatBoxAdapter.notifyDataSetChanged();
             }
         };
-        getActivity().runOnUiThread(runnable);
+        // Dropped once the fragment has left its activity, as in onChildAdded.
+        Activity activity = getActivity();
+        if (activity != null) activity.runOnUiThread(runnable);
     }
 
     @Override
