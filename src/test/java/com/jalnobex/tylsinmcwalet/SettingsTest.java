@@ -240,6 +240,14 @@ public class SettingsTest {
         type(off, R.id.pinView, Crypto.totp(secret, System.currentTimeMillis()));
         off.findViewById(R.id.btnEnterCode).performClick();
         TestServers.waitFor(() -> !me().isGoogleEnable());
+
+        google.performClick();   // on again from the same screen: the secret is kept, so the code dialog
+        TestServers.waitFor(() -> ShadowDialog.getLatestDialog() != off && ShadowDialog.getLatestDialog().findViewById(R.id.btnEnterCode) != null);
+        Dialog on = ShadowDialog.getLatestDialog();
+        type(on, R.id.pinView, Crypto.totp(secret, System.currentTimeMillis()));
+        on.findViewById(R.id.btnEnterCode).performClick();
+        TestServers.waitFor(() -> me().isGoogleEnable());
+        assertTrue(google.isChecked());
     }
 
     @Test

@@ -417,6 +417,11 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                 kProgressHUD.dismiss();
 
                 StatusModel model = response.body();
+                // An error status comes without a body: nothing changed, so the switch goes back.
+                if (model == null) {
+                    swtichGoogle.setChecked(isChecked);
+                    return;
+                }
                 if (model.getStatus()) {
 
                     if (model.isOtpSecretKey()) {
@@ -439,6 +444,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             public void onFailure(Call<StatusModel> call, Throwable t) {
 
                 kProgressHUD.dismiss();
+                swtichGoogle.setChecked(isChecked);
 
             }
         });
@@ -482,7 +488,9 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<CurrencyStatusModel> call, Throwable t) {
-                FancyToast.makeText(getContext(), t.getLocalizedMessage(), FancyToast.LENGTH_LONG, FancyToast.SUCCESS, false).show();
+                // Once the user has left the tab there is no context and no toast.
+                if (getContext() != null)
+                    FancyToast.makeText(getContext(), t.getLocalizedMessage(), FancyToast.LENGTH_LONG, FancyToast.SUCCESS, false).show();
             }
         });
     }
@@ -598,8 +606,10 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                     public void onResponse(Call<StatusModel> call, Response<StatusModel> response) {
                         kProgressHUD.dismiss();
                         StatusModel model = response.body();
-                        FancyToast.makeText(getContext(), model.getMsg(), FancyToast.LENGTH_LONG, FancyToast.INFO, false).show();
-                        if (model.getStatus() && model.isOtpSecretKey()) {
+                        // An error status comes without a body; its reason is shown and the dialog
+                        // stays open for another try.
+                        FancyToast.makeText(getContext(), model != null ? model.getMsg() : response.message(), FancyToast.LENGTH_LONG, FancyToast.INFO, false).show();
+                        if (model != null && model.getStatus() && model.isOtpSecretKey()) {
                             swtichGoogle.setChecked(changeState);
                             // The token in the reply is stored under the user id key, and the next
                             // enableGoogleOtp call reads it back from there.
@@ -685,9 +695,10 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 
                         kProgressHUD.dismiss();
                         StatusModel model = response.body();
-                        FancyToast.makeText(getContext(), model.getMsg(), FancyToast.LENGTH_LONG, FancyToast.INFO, false).show();
+                        // As in showOTPDialog, an error status shows its reason and keeps the dialog.
+                        FancyToast.makeText(getContext(), model != null ? model.getMsg() : response.message(), FancyToast.LENGTH_LONG, FancyToast.INFO, false).show();
 
-                        if (model.getStatus()) {
+                        if (model != null && model.getStatus()) {
                             if (model.isOtpSecretKey()) {
                                 swtichGoogle.setChecked(changeState);
                                 sessionManager.setKeyUserId(model.getToken());
@@ -906,6 +917,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<StatusModel> call, Throwable t) {
+                kProgressHUD.dismiss();
                 FancyToast.makeText(getContext(), t.getLocalizedMessage(), FancyToast.LENGTH_LONG, FancyToast.ERROR, false).show();
             }
         });
