@@ -453,6 +453,12 @@ public class AssetsFragment extends Fragment implements View.OnClickListener, On
         super.onResume();
         // Online, the list is refreshed from the server. Offline, it is reloaded from the local
         // database.
+        // A token that could not be read gives no user id; it is taken like an unreadable
+        // dashboard reply below.
+        if (userModel == null) {
+            onAccountDeleted();
+            return;
+        }
         if (isNetworkConnected()) {
             final String jsonData = App.the().getJsonData();
             apiService.getDashBoardData2(sessionManager.getCurrencySymbol(), userModel.getId(), jsonData).enqueue(new Callback<StatusModel>() {
@@ -508,8 +514,9 @@ public class AssetsFragment extends Fragment implements View.OnClickListener, On
                 @Override
                 public void onFailure(Call<StatusModel> call, Throwable t) {
                     // On failure only a toast is shown. The list is not reloaded from the database
-                    // here.
-                    FancyToast.makeText(getContext(), t.getLocalizedMessage(), FancyToast.LENGTH_LONG, FancyToast.ERROR, false).show();
+                    // here. Once the user has left the screen there is no context and no toast.
+                    if (getContext() != null)
+                        FancyToast.makeText(getContext(), t.getLocalizedMessage(), FancyToast.LENGTH_LONG, FancyToast.ERROR, false).show();
                 }
             });
         } else {

@@ -175,6 +175,12 @@ public class TokenTabFragment extends Fragment {
                 .setDimAmount(0.5f);
         // Must run before the dashboard request, which reads userModel.getId().
         setUserModel();
+        // A token that could not be read gives no user id; it is taken like an unreadable
+        // dashboard reply below.
+        if (userModel == null) {
+            onAccountDeleted();
+            return view;
+        }
         // The adapter wraps temp, which stays empty until the coin response fills it. temp holds
         // the same CoinDetail objects as coinDetails, so flags set later show up after a notify.
         addWalletListAdapterToken = new AddWalletListAdapter(temp);
@@ -283,7 +289,8 @@ public class TokenTabFragment extends Fragment {
                 CoinDetail detail = coinDetails.get(i);
                 for (int j = 0; j < coinDashBoardModels.size(); j++) {
                     CoinDashBoardModel model = coinDashBoardModels.get(j);
-                    if (!TextUtils.isEmpty(model.getName()) && model.getSymbol().toLowerCase().equals(detail.getSymbol().toLowerCase())) {
+                    // A coin without a symbol (left out of temp) matches nothing.
+                    if (!TextUtils.isEmpty(model.getName()) && model.getSymbol().equalsIgnoreCase(detail.getSymbol())) {
                         coinDetails.get(i).setPrasent(true);
                         if (model.getStatus()) {
                             coinDetails.get(i).setSelected(true);

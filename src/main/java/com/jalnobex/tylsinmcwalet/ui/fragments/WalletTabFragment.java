@@ -116,6 +116,14 @@ public class WalletTabFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 
+        // A token that could not be read gives no user id; it is taken like an unreadable
+        // dashboard reply below.
+        if (userModel == null) {
+            onAccountDeleted();
+            super.onActivityCreated(savedInstanceState);
+            return;
+        }
+
         // The coin request is nested inside this callback, so dashboard data is always present
         // before setSelectedData runs.
         apiService.getDashBoardData2(sessionManager.getCurrencySymbol(), userModel.getId(), token).enqueue(new Callback<StatusModel>() {
@@ -184,9 +192,10 @@ public class WalletTabFragment extends Fragment {
 
             @Override
             public void onFailure(@NonNull Call<StatusModel> call, @NonNull Throwable t) {
-                // Network failure of the dashboard call is shown to the user. The coin list is
-                // then never requested.
-                FancyToast.makeText(getContext(), t.getLocalizedMessage(), FancyToast.LENGTH_LONG, FancyToast.ERROR, false).show();
+                // Network failure of the dashboard call is shown to the user, unless the user has
+                // already left the screen (no context). The coin list is then never requested.
+                if (getContext() != null)
+                    FancyToast.makeText(getContext(), t.getLocalizedMessage(), FancyToast.LENGTH_LONG, FancyToast.ERROR, false).show();
             }
         });
 
@@ -283,7 +292,8 @@ public class WalletTabFragment extends Fragment {
                 CoinDetail detail = coinDetails.get(i);
                 for (int j = 0; j < coinDashBoardModels.size(); j++) {
                     CoinDashBoardModel model = coinDashBoardModels.get(j);
-                    if (!TextUtils.isEmpty(model.getName()) && model.getSymbol().toLowerCase().equals(detail.getSymbol().toLowerCase())) {
+                    // A coin without a symbol (left out of temp) matches nothing.
+                    if (!TextUtils.isEmpty(model.getName()) && model.getSymbol().equalsIgnoreCase(detail.getSymbol())) {
                         coinDetails.get(i).setPrasent(true);
                         if (model.getStatus()) {
                             coinDetails.get(i).setSelected(true);
