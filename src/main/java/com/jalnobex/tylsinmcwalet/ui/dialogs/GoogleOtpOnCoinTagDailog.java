@@ -93,8 +93,10 @@ public class GoogleOtpOnCoinTagDailog extends Dialog implements View.OnClickList
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // Six characters send the code for verification; onSuccess closes the dialog.
                 if (s.length() >= 6) {
-                    cancel();
+                    progressDialog.show();
+                    GoogleOtpTranscationRepo.getInstance().setListner(GoogleOtpOnCoinTagDailog.this).sendResponse(s.toString());
                 }
             }
 
@@ -113,7 +115,8 @@ public class GoogleOtpOnCoinTagDailog extends Dialog implements View.OnClickList
                 break;
             case R.id.btnSubmit:
                 if (editTextCode.getText().toString().length() >= 6) {
-                    cancel();
+                    progressDialog.show();
+                    GoogleOtpTranscationRepo.getInstance().setListner(this).sendResponse(editTextCode.getText().toString());
                 } else {
                     FancyToast.makeText(getContext(), "Invalid length", FancyToast.LENGTH_LONG, FancyToast.WARNING, false).show();
                 }
@@ -135,7 +138,8 @@ public class GoogleOtpOnCoinTagDailog extends Dialog implements View.OnClickList
 
     @Override
     public void showToast(String msg) {
-        com.google.android.material.snackbar.Snackbar.make(getCurrentFocus(), msg, Snackbar.LENGTH_LONG).show();
+        // Shown on the dialog's content, which exists whether or not a view holds focus.
+        com.google.android.material.snackbar.Snackbar.make(findViewById(android.R.id.content), msg, Snackbar.LENGTH_LONG).show();
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -24,7 +24,7 @@ import com.shashank.sony.fancytoastlib.FancyToast;
 
 public class GoogleOtpSetSecretKeyDailog extends Dialog implements View.OnClickListener, GoogleOtpTranscationListner {
 
-    Button btnCopy;
+    ImageButton btnCopy;
     HelperMethods helperMethods;
     PinView editTextCode;
     TextView textViewSecret, textViewTitle;
@@ -71,7 +71,7 @@ public class GoogleOtpSetSecretKeyDailog extends Dialog implements View.OnClickL
 
 
     public void init_component() {
-        btnCopy = (Button) findViewById(R.id.btnCopyToClip);
+        btnCopy = (ImageButton) findViewById(R.id.btnCopyToClip);
         textViewSecret = (TextView) findViewById(R.id.textViewSecret);
         textViewTitle = (TextView) findViewById(R.id.head);
         imageViewQr = (ImageView) findViewById(R.id.imageViewQr);

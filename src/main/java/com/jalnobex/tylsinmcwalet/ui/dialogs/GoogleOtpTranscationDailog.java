@@ -147,7 +147,8 @@ public class GoogleOtpTranscationDailog extends Dialog implements View.OnClickLi
 
     @Override
     public void showToast(String msg) {
-        Snackbar.make(getCurrentFocus(),msg,Snackbar.LENGTH_LONG).show();
+        // Shown on the dialog's content, which exists whether or not a view holds focus.
+        Snackbar.make(findViewById(android.R.id.content),msg,Snackbar.LENGTH_LONG).show();
     }
 
     @Override

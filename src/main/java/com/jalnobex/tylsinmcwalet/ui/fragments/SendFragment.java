@@ -209,9 +209,15 @@ public class SendFragment extends Fragment implements View.OnClickListener {
                     editTextAddress.setError(getString(R.string.error_empty));
                     return;
                 }
-                // An amount equal to the balance passes; only a larger one is rejected.
-                if (Double.parseDouble(editTextAmount) > coinDashBoardModel.getAmount()) {
-                    editTextAmountText.setError(getString(R.string.error_amount));
+                // An amount equal to the balance passes; only a larger one is rejected. Text that
+                // is not a number, such as a lone ".", is an invalid amount.
+                try {
+                    if (Double.parseDouble(editTextAmount) > coinDashBoardModel.getAmount()) {
+                        editTextAmountText.setError(getString(R.string.error_amount));
+                        return;
+                    }
+                } catch (NumberFormatException e) {
+                    editTextAmountText.setError(getString(R.string.error_invalid_amount));
                     return;
                 }
                 kProgressHUD.show();
