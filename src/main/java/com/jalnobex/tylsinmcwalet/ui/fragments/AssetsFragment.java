@@ -451,14 +451,14 @@ public class AssetsFragment extends Fragment implements View.OnClickListener, On
     @Override
     public void onResume() {
         super.onResume();
-        // Online, the list is refreshed from the server. Offline, it is reloaded from the local
-        // database.
         // A token that could not be read gives no user id; it is taken like an unreadable
         // dashboard reply below.
         if (userModel == null) {
             onAccountDeleted();
             return;
         }
+        // Online, the list is refreshed from the server. Offline, it is reloaded from the local
+        // database.
         if (isNetworkConnected()) {
             final String jsonData = App.the().getJsonData();
             apiService.getDashBoardData2(sessionManager.getCurrencySymbol(), userModel.getId(), jsonData).enqueue(new Callback<StatusModel>() {
