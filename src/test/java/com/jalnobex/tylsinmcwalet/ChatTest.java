@@ -111,7 +111,9 @@ public class ChatTest {
 
         tabs.findViewById(R.id.btnnewchat).performClick();
         assertEquals(R.id.navigation_contacts, ((BottomNavigationView) tabs.findViewById(R.id.navigation)).getSelectedItemId());
-        RecyclerView contacts = view(controller.recreate().get(), R.id.recylerViewContacts);   // turned: the list is made again, still for a new chat
+        BottomNavigationActivity turned = controller.recreate().get();   // turned: the list is made again, still for a new chat
+        assertEquals(1, ((ViewGroup) turned.findViewById(R.id.frame_container)).getChildCount());   // and no chat list over it
+        RecyclerView contacts = view(turned, R.id.recylerViewContacts);
         tapContact(contacts);
         assertEquals("Bea", next(ChatActivity.class).getStringExtra("fullname"));
     }

@@ -110,8 +110,10 @@ public class BottomNavigationActivity extends AppCompatActivity  implements Coin
 
         // The first fragment is added without a back stack entry. Later tabs go through
         // loadFragment, which replaces and pushes. onBackPressed does not call super, so the back
-        // key exits rather than popping those entries.
-        fragmentManager.beginTransaction().add(R.id.frame_container, messagesFragment, "1").commit();
+        // key exits rather than popping those entries. A restored activity gets its tab back from
+        // the fragment manager.
+        if (savedInstanceState == null)
+            fragmentManager.beginTransaction().add(R.id.frame_container, messagesFragment, "1").commit();
     }
 
     /**
