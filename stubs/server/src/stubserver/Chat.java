@@ -4,6 +4,7 @@ package stubserver;
 import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
+import com.corundumstudio.socketio.Transport;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -57,6 +58,9 @@ final class Chat {
         c.setHostname("127.0.0.1");
         c.setPort(port);
         c.getSocketConfig().setReuseAddress(true);
+        // Long polling only: with no upgrade offered, a client's emits are never held back by a
+        // polling-to-websocket switch that does not finish.
+        c.setTransports(Transport.POLLING);
         io = new SocketIOServer(c);
         io.addConnectListener(k -> k.sendEvent("verifyIdentity", Bank.m("socketid", k.getSessionId().toString())));
         io.addDisconnectListener(k -> {
