@@ -205,9 +205,9 @@ public class SendActivity extends AppCompatActivity implements View.OnClickListe
     String fullName = (String) getIntent().getSerializableExtra("fullname");
     if (coinDashBoardModel == null) {
       if (coinDashBoardModels.size() > 0) {
-        // neither a coin given nor one stored: the list's first coin
-        coinDashBoardModel = coinsDetailsModel = coinDashBoardModels.get(0);
-        editTextAddress.setText(coinsDetailsModel.getpAddress());
+        // neither a coin given nor one stored: the list's first coin, and no recipient yet
+        coinDashBoardModel = coinDashBoardModels.get(0);
+        if (coinsDetailsModel != null) editTextAddress.setText(coinsDetailsModel.getpAddress());
         if (!TextUtils.isEmpty(fullName)) {
 
           editTextContact.setText(fullName);
