@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.jalnobex.tylsinmcwalet.database.AppDatabase;
 import com.jalnobex.tylsinmcwalet.utils.OSUtil;
 import com.jalnobex.tylsinmcwalet.utils.SessionManager;
 
@@ -54,6 +55,16 @@ public final class TestServers {
         // a device always has its id; Robolectric's starts empty
         if (OSUtil.getMacAddr() == null) {
             Settings.Secure.putString(App.the().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        }
+        // Robolectric keeps the app's statics from test to test, so AppDatabase would still hold
+        // the last test's coins, chats and transactions; a new install has none. Room refuses
+        // this on the main thread.
+        Thread clear = new Thread(() -> AppDatabase.getDatabase(App.the()).clearAllTables());
+        clear.start();
+        try {
+            clear.join();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
         return server;
     }
