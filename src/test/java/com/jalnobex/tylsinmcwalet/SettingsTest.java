@@ -326,9 +326,12 @@ public class SettingsTest {
     public void logoutFreesDeviceClearsEverythingAndLands() throws Exception {
         String number = user();
         SupportSQLiteDatabase db = AppDatabase.getDatabase(App.the()).getOpenHelper().getWritableDatabase();
-        db.execSQL("INSERT OR REPLACE INTO wallets_table (symbol) VALUES (?)", new Object[]{"btc"});
+        // rows with the values that the screens read, as the app writes them: a screen of an
+        // earlier test that still observes its table shows them
+        db.execSQL("INSERT OR REPLACE INTO wallets_table (symbol, status) VALUES (?, ?)", new Object[]{"btc", 0});
         db.execSQL("INSERT OR REPLACE INTO chats_table (id, read_status) VALUES (?, ?)", new Object[]{1, 0});
-        db.execSQL("INSERT OR REPLACE INTO transactions_table (tx_id) VALUES (?)", new Object[]{"0x1"});
+        db.execSQL("INSERT OR REPLACE INTO transactions_table (tx_id, fee, amount, transactionType, timestamp, confirmations)"
+                + " VALUES (?, ?, ?, ?, ?, ?)", new Object[]{"0x1", 0.0, 1.0, "send", "1700000000000", 1.0});
         ContactsLocalStorage.getInstance().addContact(new ContactNumberModel(number, "", "Bo", 1, true)).blockingAwait();
 
         settings().get().findViewById(R.id.btnLogout).performClick();
