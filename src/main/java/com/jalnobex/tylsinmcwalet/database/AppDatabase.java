@@ -21,7 +21,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
     private static volatile AppDatabase INSTANCE;
 
-    public abstract DashboardWalletsDao wordDao();
+    public abstract DashboardWalletsDao dashboardWalletsDao();
 
     public abstract ChatMessagesDao chatMessagesDao();
 

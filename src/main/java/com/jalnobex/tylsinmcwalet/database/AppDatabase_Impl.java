@@ -214,7 +214,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public DashboardWalletsDao wordDao() {
+  public DashboardWalletsDao dashboardWalletsDao() {
     // Double-checked locking. The common path returns without taking the lock, and the second null
     // check inside the lock stops two threads from each building a DAO.
     if (_dashboardWalletsDao != null) {

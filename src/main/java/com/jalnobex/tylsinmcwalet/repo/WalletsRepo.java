@@ -20,7 +20,7 @@ public class WalletsRepo {
 
     public WalletsRepo(Application application) {
         AppDatabase db = AppDatabase.getDatabase(application);
-        dashboardWalletsDao = db.wordDao();
+        dashboardWalletsDao = db.dashboardWalletsDao();
         // Fetched once here; every caller gets the same LiveData, which follows later row changes.
         coinDashboardModel = dashboardWalletsDao.getAllQuestions();
 
