@@ -22,7 +22,7 @@ public class WalletsRepo {
         AppDatabase db = AppDatabase.getDatabase(application);
         dashboardWalletsDao = db.dashboardWalletsDao();
         // Fetched once here; every caller gets the same LiveData, which follows later row changes.
-        coinDashboardModel = dashboardWalletsDao.getAllQuestions();
+        coinDashboardModel = dashboardWalletsDao.getAllWallets();
 
     }
 

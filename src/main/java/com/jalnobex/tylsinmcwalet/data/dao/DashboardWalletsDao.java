@@ -18,7 +18,7 @@ import java.util.List;
 public interface DashboardWalletsDao {
 
     @Query("SELECT * FROM wallets_table")
-    LiveData<List<CoinDashboardLocalModel>> getAllQuestions();
+    LiveData<List<CoinDashboardLocalModel>> getAllWallets();
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insert(CoinDashboardLocalModel coinDashboardLocalModel);

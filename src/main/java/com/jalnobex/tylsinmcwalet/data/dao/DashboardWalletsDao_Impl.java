@@ -149,7 +149,7 @@ public final class DashboardWalletsDao_Impl implements DashboardWalletsDao {
   }
 
   @Override
-  public LiveData<List<CoinDashboardLocalModel>> getAllQuestions() {
+  public LiveData<List<CoinDashboardLocalModel>> getAllWallets() {
     final String _sql = "SELECT * FROM wallets_table";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Re-runs the query on a background thread each time wallets_table changes.
