@@ -53,7 +53,7 @@ public class TransactionDetailsRepo {
         @Override
         protected Void doInBackground(final TranscationDetailLocalModel... params) {
             // Only the first argument is written; any extra arguments are ignored.
-            mAsyncTaskDao.UpdateCoins(params[0]);
+            mAsyncTaskDao.update(params[0]);
             return null;
         }
     }

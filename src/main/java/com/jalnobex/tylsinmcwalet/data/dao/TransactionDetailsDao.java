@@ -24,7 +24,7 @@ public interface TransactionDetailsDao {
     void insert(TranscationDetailLocalModel transcationDetailLocalModel);
 
     @Update
-    void UpdateCoins(TranscationDetailLocalModel transcationDetailLocalModel);
+    void update(TranscationDetailLocalModel transcationDetailLocalModel);
 
     @Query("DELETE FROM transactions_table")
     void deleteAll();

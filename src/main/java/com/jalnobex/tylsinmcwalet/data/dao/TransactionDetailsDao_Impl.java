@@ -120,7 +120,7 @@ public final class TransactionDetailsDao_Impl implements TransactionDetailsDao {
   }
 
   @Override
-  public void UpdateCoins(final TranscationDetailLocalModel transcationDetailLocalModel) {
+  public void update(final TranscationDetailLocalModel transcationDetailLocalModel) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
