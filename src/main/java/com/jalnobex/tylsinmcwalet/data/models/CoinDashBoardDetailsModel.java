@@ -31,14 +31,13 @@ public class CoinDashBoardDetailsModel implements Serializable {
     }
 
     /**
-     * getSymbol and setSymbol read and write the accountsData list. The list is null when that key
-     * is absent.
+     * The accountsData list; null when that key is absent.
      */
-    public ArrayList<CoinDashBoardModel> getSymbol() {
+    public ArrayList<CoinDashBoardModel> getData() {
         return data;
     }
 
-    public void setSymbol(ArrayList<CoinDashBoardModel> data) {
+    public void setData(ArrayList<CoinDashBoardModel> data) {
         this.data = data;
     }
 
