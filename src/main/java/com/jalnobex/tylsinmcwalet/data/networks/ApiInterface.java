@@ -32,7 +32,7 @@ public interface ApiInterface {
       */
      @FormUrlEncoded
      @POST("transaction/send_transaction")
-      Call<SendAmountModel>sendAmount(@Field("otpToken")String token,
+      Call<SendAmountModel>sendAmount(@Field("otpToken")String otpToken,
                                       @Field("contactno")String contactNo,
                                       @Field("userid")int userID,
                                       @Field("amount")double amount,
