@@ -73,10 +73,10 @@ public class ChatboxLocalStorage implements ChatboxLocalStorageSource {
             realm = getRealmInstance();
             // conversationId is the primary key passed to createObject, which throws if a row with
             // that key exists, hence the lookup first.
-            ChatBoxData dispatchTxnConfiguration = realm.where(ChatBoxData.class).equalTo("conversationId", chatBoxData.getConversationId()).findFirst();
+            ChatBoxData storedRow = realm.where(ChatBoxData.class).equalTo("conversationId", chatBoxData.getConversationId()).findFirst();
             // An existing conversation is left unchanged; updateChatBox is the path that
             // overwrites it.
-            if (dispatchTxnConfiguration == null) {
+            if (storedRow == null) {
                 realm.executeTransaction((transactionRealm) ->{
                     ChatBoxData dbRow = transactionRealm.createObject(ChatBoxData.class, chatBoxData.getConversationId());
                     dbRow.setSenderName(chatBoxData.getSenderName());
@@ -103,8 +103,8 @@ public class ChatboxLocalStorage implements ChatboxLocalStorageSource {
         Realm realm = null;
         try{
             realm = getRealmInstance();
-            ChatBoxData dispatchTxnConfiguration = realm.where(ChatBoxData.class).equalTo("conversationId", chatBoxData.getConversationId()).findFirst();
-            if (dispatchTxnConfiguration == null) {
+            ChatBoxData storedRow = realm.where(ChatBoxData.class).equalTo("conversationId", chatBoxData.getConversationId()).findFirst();
+            if (storedRow == null) {
                 realm.executeTransaction((transactionRealm) ->{
                     ChatBoxData dbRow = transactionRealm.createObject(ChatBoxData.class, chatBoxData.getConversationId());
                     dbRow.setSenderName(chatBoxData.getSenderName());
@@ -119,13 +119,13 @@ public class ChatboxLocalStorage implements ChatboxLocalStorageSource {
                 realm.executeTransaction((transactionRealm) ->{
                     // The managed object from the earlier query is edited inside the transaction,
                     // since Realm rejects writes outside one.
-                    dispatchTxnConfiguration.setSenderName(chatBoxData.getSenderName());
-                    dispatchTxnConfiguration.setLastMessage(chatBoxData.getLastMessage());
-                    dispatchTxnConfiguration.setLoginStatus(chatBoxData.getLoginStatus());
-                    dispatchTxnConfiguration.setSenderImage(chatBoxData.getSenderImage());
-                    dispatchTxnConfiguration.setMessageCount(chatBoxData.getMessageCount());
-                    dispatchTxnConfiguration.setMessageTime(chatBoxData.getMessageTime());
-                    dispatchTxnConfiguration.setUserContactNumber(chatBoxData.getUserContactNumber());
+                    storedRow.setSenderName(chatBoxData.getSenderName());
+                    storedRow.setLastMessage(chatBoxData.getLastMessage());
+                    storedRow.setLoginStatus(chatBoxData.getLoginStatus());
+                    storedRow.setSenderImage(chatBoxData.getSenderImage());
+                    storedRow.setMessageCount(chatBoxData.getMessageCount());
+                    storedRow.setMessageTime(chatBoxData.getMessageTime());
+                    storedRow.setUserContactNumber(chatBoxData.getUserContactNumber());
                 });
             }
 
@@ -149,20 +149,20 @@ public class ChatboxLocalStorage implements ChatboxLocalStorageSource {
                         .sort("conversationId", Sort.ASCENDING)
                         .findAll();
                 for(int i = 0, n = realmResult.size(); i<n; i++){
-                    final ChatBoxData dispatchRealmTxnConfiguration = realmResult.get(i);
-                    if (dispatchRealmTxnConfiguration == null) {
+                    final ChatBoxData row = realmResult.get(i);
+                    if (row == null) {
                         continue;
                     }
                     // Copied into unmanaged objects because managed Realm objects become unusable
                     // once the Realm is closed below.
-                    list.add(new ChatBoxData(dispatchRealmTxnConfiguration.getConversationId(),
-                            dispatchRealmTxnConfiguration.getSenderName(),
-                            dispatchRealmTxnConfiguration.getSenderImage(),
-                            dispatchRealmTxnConfiguration.getUserContactNumber(),
-                            dispatchRealmTxnConfiguration.getLastMessage(),
-                            dispatchRealmTxnConfiguration.getMessageTime(),
-                            dispatchRealmTxnConfiguration.getMessageCount(),
-                            dispatchRealmTxnConfiguration.getLoginStatus()));
+                    list.add(new ChatBoxData(row.getConversationId(),
+                            row.getSenderName(),
+                            row.getSenderImage(),
+                            row.getUserContactNumber(),
+                            row.getLastMessage(),
+                            row.getMessageTime(),
+                            row.getMessageCount(),
+                            row.getLoginStatus()));
                 }
             }finally {
                 if(realm!=null){

@@ -118,13 +118,13 @@ public class ContactsLocalStorage implements contactsLocalStorageSource
 				realm = getRealmInstance();
 				// Sorted by userName ascending; the result is an empty list when nothing is
 				// stored.
-				RealmResults<ContactNumberModel> busBrands = realm
+				RealmResults<ContactNumberModel> storedContacts = realm
 						.where(ContactNumberModel.class)
 						.sort("userName", Sort.ASCENDING)
 						.findAll();
-				for (int i = 0; i < busBrands.size(); i++)
+				for (int i = 0; i < storedContacts.size(); i++)
 				{
-					ContactNumberModel contact = busBrands.get(i);
+					ContactNumberModel contact = storedContacts.get(i);
 					ContactNumberModel contactNumberModel = null;
 					if (contact!=null)
 					{
