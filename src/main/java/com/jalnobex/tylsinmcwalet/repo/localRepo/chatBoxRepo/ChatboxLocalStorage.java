@@ -34,11 +34,11 @@ public class ChatboxLocalStorage implements ChatboxLocalStorageSource {
     }
 
     @Override
-    public Completable addChatBox(ChatBoxData userModel)
+    public Completable addChatBox(ChatBoxData chatBoxData)
     {
         // Nothing runs until subscription, and then it runs on the subscriber's thread. The Realm
         // is opened inside putIn, so it is used and closed on that same thread.
-        return Completable.fromAction(() -> putIn(userModel));
+        return Completable.fromAction(() -> putIn(chatBoxData));
     }
 
     @Override
@@ -47,8 +47,8 @@ public class ChatboxLocalStorage implements ChatboxLocalStorageSource {
     }
 
     @Override
-    public Completable updateChatBox(ChatBoxData userModel) {
-        return Completable.fromAction(() -> updateChat(userModel));
+    public Completable updateChatBox(ChatBoxData chatBoxData) {
+        return Completable.fromAction(() -> updateChat(chatBoxData));
     }
 
     /**
@@ -79,11 +79,11 @@ public class ChatboxLocalStorage implements ChatboxLocalStorageSource {
         Realm realm = null;
         try {
             realm = getRealmInstance();
-            ChatBoxData isAvailable = realm.where(ChatBoxData.class)
+            ChatBoxData storedChat = realm.where(ChatBoxData.class)
                     .equalTo("conversationId", boxData.getConversationId())
                     .findFirst();
 
-            if (isAvailable == null)
+            if (storedChat == null)
                 realm.executeTransaction(thisRealm -> {
                     // The conversation id becomes the new row's primary key.
                     ChatBoxData object = thisRealm.createObject(ChatBoxData.class,
@@ -111,11 +111,11 @@ public class ChatboxLocalStorage implements ChatboxLocalStorageSource {
         Realm realm = null;
         try {
             realm = getRealmInstance();
-            ChatBoxData isAvailable = realm.where(ChatBoxData.class)
+            ChatBoxData storedChat = realm.where(ChatBoxData.class)
                     .equalTo("conversationId",boxData.getConversationId())
                     .findFirst();
 
-            if (isAvailable == null)
+            if (storedChat == null)
                 realm.executeTransaction(thisRealm -> {
                     ChatBoxData object = thisRealm.createObject(ChatBoxData.class,
                             boxData.getConversationId());
@@ -131,15 +131,15 @@ public class ChatboxLocalStorage implements ChatboxLocalStorageSource {
             else
                 realm.executeTransaction(thisRealm -> {
 
-                    // isAvailable belongs to this same open Realm, so changing it inside the
+                    // storedChat belongs to this same open Realm, so changing it inside the
                     // transaction writes the stored row directly.
-                    isAvailable.setSenderName(boxData.getSenderName());
-                    isAvailable.setLastMessage(boxData.getLastMessage());
-                    isAvailable.setLoginStatus(boxData.getLoginStatus());
-                    isAvailable.setSenderImage(boxData.getSenderImage());
-                    isAvailable.setMessageCount(boxData.getMessageCount());
-                    isAvailable.setMessageTime(boxData.getMessageTime());
-                    isAvailable.setUserContactNumber(boxData.getUserContactNumber());
+                    storedChat.setSenderName(boxData.getSenderName());
+                    storedChat.setLastMessage(boxData.getLastMessage());
+                    storedChat.setLoginStatus(boxData.getLoginStatus());
+                    storedChat.setSenderImage(boxData.getSenderImage());
+                    storedChat.setMessageCount(boxData.getMessageCount());
+                    storedChat.setMessageTime(boxData.getMessageTime());
+                    storedChat.setUserContactNumber(boxData.getUserContactNumber());
                 });
 
 
@@ -156,7 +156,7 @@ public class ChatboxLocalStorage implements ChatboxLocalStorageSource {
         // Rows are copied into plain ChatBoxData objects because managed results become unusable
         // once the Realm closes in finally. An empty table yields an empty list.
         return Single.fromCallable(() -> {
-            ArrayList<ChatBoxData> mtasks = new ArrayList<>();
+            ArrayList<ChatBoxData> chats = new ArrayList<>();
             Realm realm = null;
             try
             {
@@ -171,7 +171,7 @@ public class ChatboxLocalStorage implements ChatboxLocalStorageSource {
                     ChatBoxData item = userRealmResults.get(i);
 
                     if(item != null)
-                        mtasks.add(new ChatBoxData(item.getConversationId(),
+                        chats.add(new ChatBoxData(item.getConversationId(),
                                 item.getSenderName(),item.getSenderImage(),item.getUserContactNumber(),
                                 item.getLastMessage(),item.getMessageTime(),item.getMessageCount(),item.getLoginStatus()));
                 }
@@ -183,7 +183,7 @@ public class ChatboxLocalStorage implements ChatboxLocalStorageSource {
                 }
             }
 
-            return mtasks;
+            return chats;
         });
     }
 
@@ -192,17 +192,17 @@ public class ChatboxLocalStorage implements ChatboxLocalStorageSource {
         // contains matches any contactNo that holds contactNo as a substring, and findFirst takes
         // the first match. When nothing matches, the Single signals an error instead of a value.
         return Single.fromCallable(() -> {
-            ChatBoxData pred = new ChatBoxData();
+            ChatBoxData storedChat = new ChatBoxData();
             Realm realm = null;
             try
             {
                 realm = getRealmInstance();
-                pred = realm.where(ChatBoxData.class)
+                storedChat = realm.where(ChatBoxData.class)
                         .contains("contactNo", contactNo).findFirst();
 
-                return new ChatBoxData(pred.getConversationId(),
-                        pred.getSenderName(),pred.getSenderImage(),pred.getUserContactNumber(),
-                        pred.getLastMessage(),pred.getMessageTime(),pred.getMessageCount(),pred.getLoginStatus());
+                return new ChatBoxData(storedChat.getConversationId(),
+                        storedChat.getSenderName(),storedChat.getSenderImage(),storedChat.getUserContactNumber(),
+                        storedChat.getLastMessage(),storedChat.getMessageTime(),storedChat.getMessageCount(),storedChat.getLoginStatus());
 
             } finally {
                 if (realm != null) {

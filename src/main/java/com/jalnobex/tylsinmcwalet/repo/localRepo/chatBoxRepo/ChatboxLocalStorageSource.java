@@ -12,9 +12,9 @@ import java.util.ArrayList;
  */
 public interface ChatboxLocalStorageSource {
 
-    Completable addChatBox(ChatBoxData userModel);
+    Completable addChatBox(ChatBoxData chatBoxData);
 
-    Completable updateChatBox(ChatBoxData userModel);
+    Completable updateChatBox(ChatBoxData chatBoxData);
 
     Single<ArrayList<ChatBoxData>> fetchAllChats();
 

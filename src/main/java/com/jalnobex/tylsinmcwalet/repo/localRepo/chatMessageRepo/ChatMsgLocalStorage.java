@@ -36,11 +36,11 @@ public class ChatMsgLocalStorage implements ChatMsgLocalStorageSource {
     }
 
     @Override
-    public Completable addChatBox(ChatMessage userModel)
+    public Completable addChatBox(ChatMessage message)
     {
         // Despite the name, this stores one ChatMessage. Like the other operations, it is deferred
         // until subscription.
-        return Completable.fromAction(() -> putIn(userModel));
+        return Completable.fromAction(() -> putIn(message));
     }
 
     @Override
@@ -49,8 +49,8 @@ public class ChatMsgLocalStorage implements ChatMsgLocalStorageSource {
     }
 
     @Override
-    public Completable updateChatBox(ChatMessage userModel) {
-        return Completable.fromAction(() -> updateChat(userModel));
+    public Completable updateChatBox(ChatMessage message) {
+        return Completable.fromAction(() -> updateChat(message));
     }
 
     /**
@@ -76,25 +76,25 @@ public class ChatMsgLocalStorage implements ChatMsgLocalStorageSource {
      * Insert-only: a row already stored under this key is left unchanged. It uses the same lookup
      * key as updateChat.
      */
-    private void putIn(ChatMessage boxData) {
+    private void putIn(ChatMessage message) {
 
         Realm realm = null;
         try {
             realm = getRealmInstance();
-            ChatMessage isAvailable = realm.where(ChatMessage.class)
-                    .equalTo("id", boxData.getId())
+            ChatMessage storedMessage = realm.where(ChatMessage.class)
+                    .equalTo("id", message.getId())
                     .findFirst();
 
-            if (isAvailable == null)
+            if (storedMessage == null)
                 realm.executeTransaction(thisRealm -> {
                     ChatMessage object = thisRealm.createObject(ChatMessage.class,
-                            boxData.getId());
-                            object.setReply(boxData.getReply());
-                            object.setReadStatus(boxData.getReadStatus());
-                            object.setCreatedAt(boxData.getCreatedAt());
-                            object.setUpdatedAt(boxData.getUpdatedAt());
-                            object.setConversationId(boxData.getConversationId());
-                            object.setUser(boxData.getUser());
+                            message.getId());
+                            object.setReply(message.getReply());
+                            object.setReadStatus(message.getReadStatus());
+                            object.setCreatedAt(message.getCreatedAt());
+                            object.setUpdatedAt(message.getUpdatedAt());
+                            object.setConversationId(message.getConversationId());
+                            object.setUser(message.getUser());
                 });
         } finally {
             if (realm != null)
@@ -111,11 +111,11 @@ public class ChatMsgLocalStorage implements ChatMsgLocalStorageSource {
         Realm realm = null;
         try {
             realm = getRealmInstance();
-            ChatMessage isAvailable = realm.where(ChatMessage.class)
+            ChatMessage storedMessage = realm.where(ChatMessage.class)
                     .equalTo("id", message.getId())
                     .findFirst();
 
-            if (isAvailable == null)
+            if (storedMessage == null)
                 realm.executeTransaction(thisRealm -> {
                     ChatMessage object = thisRealm.createObject(ChatMessage.class,
                             message.getId());
@@ -130,14 +130,14 @@ public class ChatMsgLocalStorage implements ChatMsgLocalStorageSource {
             else
                 realm.executeTransaction(thisRealm -> {
 
-                    // isAvailable comes from this same open Realm, so these setters write the
+                    // storedMessage comes from this same open Realm, so these setters write the
                     // stored row within the transaction.
-                    isAvailable.setReply(message.getReply());
-                    isAvailable.setReadStatus(message.getReadStatus());
-                    isAvailable.setCreatedAt(message.getCreatedAt());
-                    isAvailable.setUpdatedAt(message.getUpdatedAt());
-                    isAvailable.setConversationId(message.getConversationId());
-                    isAvailable.setUser(message.getUser());
+                    storedMessage.setReply(message.getReply());
+                    storedMessage.setReadStatus(message.getReadStatus());
+                    storedMessage.setCreatedAt(message.getCreatedAt());
+                    storedMessage.setUpdatedAt(message.getUpdatedAt());
+                    storedMessage.setConversationId(message.getConversationId());
+                    storedMessage.setUser(message.getUser());
                 });
 
 
@@ -155,7 +155,7 @@ public class ChatMsgLocalStorage implements ChatMsgLocalStorageSource {
         // results are unusable afterwards. Rows are ordered by id ascending; an empty table yields
         // an empty list.
         return Single.fromCallable(() -> {
-            ArrayList<ChatMessage> mtasks = new ArrayList<>();
+            ArrayList<ChatMessage> messages = new ArrayList<>();
             Realm realm = null;
             try
             {
@@ -177,7 +177,7 @@ public class ChatMsgLocalStorage implements ChatMsgLocalStorageSource {
                             user.setId(item.getUser().getId());
                             user.setFullName(item.getUser().getFullName());
                         }
-                        mtasks.add(new ChatMessage(item.getId(),
+                        messages.add(new ChatMessage(item.getId(),
                                 item.getReply(),item.getReadStatus(),item.getCreatedAt(),
                                 item.getUpdatedAt(),item.getSenderId(),item.getConversationId(),user,
                                 item.isDelievered(),item.isCoinTagged(),item.getCoinImage()));
@@ -191,7 +191,7 @@ public class ChatMsgLocalStorage implements ChatMsgLocalStorageSource {
                 }
             }
 
-            return mtasks;
+            return messages;
         });
     }
 

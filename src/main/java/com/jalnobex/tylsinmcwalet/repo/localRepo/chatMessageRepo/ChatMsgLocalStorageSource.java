@@ -12,9 +12,9 @@ import java.util.ArrayList;
  */
 public interface ChatMsgLocalStorageSource {
 
-    Completable addChatBox(ChatMessage userModel);
+    Completable addChatBox(ChatMessage message);
 
-    Completable updateChatBox(ChatMessage userModel);
+    Completable updateChatBox(ChatMessage message);
 
     Single<ArrayList<ChatMessage>> fetchAllChats();
 

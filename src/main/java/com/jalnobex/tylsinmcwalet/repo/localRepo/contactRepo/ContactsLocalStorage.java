@@ -71,20 +71,20 @@ public class ContactsLocalStorage implements contactsLocalStorageSource {
         try {
             realm = getRealmInstance();
 
-            ContactNumberModel isAvailable = realm.where(ContactNumberModel.class)
+            ContactNumberModel storedContact = realm.where(ContactNumberModel.class)
                     .equalTo("contactNo", model.getContactNo())
                     .findFirst();
 
-            if (isAvailable == null)
+            if (storedContact == null)
                 realm.executeTransaction(thisRealm -> {
                     // The contact number becomes the primary key of the new row.
-                    ContactNumberModel obj = thisRealm.createObject(ContactNumberModel.class,
+                    ContactNumberModel contact = thisRealm.createObject(ContactNumberModel.class,
                             model.getContactNo());
 
-                    obj.setUserName(model.getUserName());
-                    obj.setConversationId(model.getConversationId());
-                    obj.setImageUrl(model.getImageUrl());
-                    obj.setAvailable(model.isAvailable());
+                    contact.setUserName(model.getUserName());
+                    contact.setConversationId(model.getConversationId());
+                    contact.setImageUrl(model.getImageUrl());
+                    contact.setAvailable(model.isAvailable());
                 });
         } finally {
             if (realm != null)
@@ -98,7 +98,7 @@ public class ContactsLocalStorage implements contactsLocalStorageSource {
         // Copies each row into a plain ContactNumberModel before the Realm closes, ordered by user
         // name. An empty table gives an empty list.
         return Single.fromCallable(() -> {
-            ArrayList<ContactNumberModel> mtasks = new ArrayList<>();
+            ArrayList<ContactNumberModel> contacts = new ArrayList<>();
             Realm realm = null;
             try
             {
@@ -111,7 +111,7 @@ public class ContactsLocalStorage implements contactsLocalStorageSource {
                     ContactNumberModel item = userRealmResults.get(i);
 
                     if(item != null)
-                        mtasks.add(new ContactNumberModel(item.getContactNo(),
+                        contacts.add(new ContactNumberModel(item.getContactNo(),
                                 item.getImageUrl(),item.getUserName(),item.getConversationId(),item.isAvailable()));
                 }
             } finally {
@@ -120,7 +120,7 @@ public class ContactsLocalStorage implements contactsLocalStorageSource {
                 }
             }
 
-            return mtasks;
+            return contacts;
         });
     }
 
@@ -129,16 +129,16 @@ public class ContactsLocalStorage implements contactsLocalStorageSource {
         // Substring match on contactNo with no sort applied, so among several matches any may come
         // first. When nothing matches, the Single signals an error.
         return Single.fromCallable(() -> {
-            ContactNumberModel pred = new ContactNumberModel();
+            ContactNumberModel storedContact = new ContactNumberModel();
             Realm realm = null;
             try
             {
                 realm = getRealmInstance();
-                pred = realm.where(ContactNumberModel.class)
+                storedContact = realm.where(ContactNumberModel.class)
                         .contains("contactNo",contactNo).findFirst();
 
-                return new ContactNumberModel(pred.getContactNo(),
-                        pred.getImageUrl(),pred.getUserName(),pred.getConversationId(),pred.isAvailable());
+                return new ContactNumberModel(storedContact.getContactNo(),
+                        storedContact.getImageUrl(),storedContact.getUserName(),storedContact.getConversationId(),storedContact.isAvailable());
 
             } finally {
                 if (realm != null) {
