@@ -28,13 +28,13 @@ public class TransactionDetailsRepo {
         return transactionDetailsModel;
     }
 
-    public void insert(TranscationDetailLocalModel por) {
+    public void insert(TranscationDetailLocalModel transaction) {
         // Each write runs on an AsyncTask so the database is never touched on the caller's thread.
-        new insertAsyncTask(transactionDetailsDao).execute(por);
+        new insertAsyncTask(transactionDetailsDao).execute(transaction);
     }
 
-    public void update(TranscationDetailLocalModel word) {
-        new updateAsyncTask(transactionDetailsDao).execute(word);
+    public void update(TranscationDetailLocalModel transaction) {
+        new updateAsyncTask(transactionDetailsDao).execute(transaction);
     }
 
     public void delete(){

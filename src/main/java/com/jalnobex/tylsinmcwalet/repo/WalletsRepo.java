@@ -30,13 +30,13 @@ public class WalletsRepo {
         return coinDashboardModel;
     }
 
-    public void insert(CoinDashboardLocalModel por) {
+    public void insert(CoinDashboardLocalModel coin) {
         // Each write runs on an AsyncTask so the database is never touched on the caller's thread.
-        new insertAsyncTask(dashboardWalletsDao).execute(por);
+        new insertAsyncTask(dashboardWalletsDao).execute(coin);
     }
 
-    public void update(CoinDashboardLocalModel word) {
-        new updateAsyncTask(dashboardWalletsDao).execute(word);
+    public void update(CoinDashboardLocalModel coin) {
+        new updateAsyncTask(dashboardWalletsDao).execute(coin);
     }
 
     public void delete(){
