@@ -26,7 +26,7 @@ public class WalletsRepo {
 
     }
 
-    public LiveData<List<CoinDashboardLocalModel>> getmAllQuestions() {
+    public LiveData<List<CoinDashboardLocalModel>> getAllCoins() {
         return coinDashboardModel;
     }
 

@@ -21,7 +21,7 @@ public class CoinsViewModel extends AndroidViewModel {
         walletsRepo = new WalletsRepo(application);
         // Read once in the constructor, so every getAllWallets() call returns this same LiveData
         // and survives configuration changes.
-        coindashboardlocalModel = walletsRepo.getmAllQuestions();
+        coindashboardlocalModel = walletsRepo.getAllCoins();
     }
     public LiveData<List<CoinDashboardLocalModel>> getAllWallets() { return coindashboardlocalModel; }
     public void insert(CoinDashboardLocalModel coinDashboardLocalModel) { walletsRepo.insert(coinDashboardLocalModel); }
