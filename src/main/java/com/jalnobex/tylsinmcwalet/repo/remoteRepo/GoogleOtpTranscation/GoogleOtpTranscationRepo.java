@@ -62,8 +62,8 @@ public class GoogleOtpTranscationRepo implements GoogleOtpTranscationServices {
     }
 
     @Override
-    public void getQrCode(String username, String password) {
-        apiInterface.getGoogleOtpCode(username, password).enqueue(new Callback<GoogleCodeModel>() {
+    public void getQrCode(String token, String contactNo) {
+        apiInterface.getGoogleOtpCode(token, contactNo).enqueue(new Callback<GoogleCodeModel>() {
             @Override
             public void onResponse(Call<GoogleCodeModel> call, Response<GoogleCodeModel> response) {
                 GoogleCodeModel codeModel = response.body();

@@ -6,9 +6,6 @@ public interface GoogleOtpTranscationServices {
     void sendOtpToEmail(String email);
     void checkGoogleOtp();
     void sendResponse(String code);
-    /**
-     * The implementation treats these two arguments as username and password.
-     */
-    void getQrCode(String code, String key);
+    void getQrCode(String token, String contactNo);
 
 }
