@@ -6,7 +6,7 @@ import com.jalnobex.tylsinmcwalet.entity.GasSettings;
  * Saved settings: gas settings, default network name and current wallet address.
  */
 public interface PreferenceRepositoryType {
-    GasSettings getGasSettings(boolean chainExceptionUseDefault);
+    GasSettings getGasSettings(boolean forTokenTransfer);
     void setGasSettings(GasSettings gasSettings);
     String getDefaultNetwork();
     void setDefaultNetwork(String netWork);
