@@ -24,10 +24,10 @@ public class CreateTransactionInteract implements CreateTransactionInteractType 
      * amount in subunits (wei), data as hex ("0x" optional) or null.
      */
     @Override
-    public Single<String> create(Wallet from, String toAddres, String amount, BigInteger gasPrice, BigInteger gasLimit, String data) {
+    public Single<String> create(Wallet from, String toAddress, String amount, BigInteger gasPrice, BigInteger gasLimit, String data) {
         byte[] bytes = data == null ? null : ByteString.decodeHex(data.startsWith("0x") ? data.substring(2) : data).toByteArray();
         return passwordStore.getPassword(from)
-                .flatMap(password -> transactionRepository.createTransaction(from, toAddres, new BigInteger(amount), gasPrice, gasLimit, bytes, password))
+                .flatMap(password -> transactionRepository.createTransaction(from, toAddress, new BigInteger(amount), gasPrice, gasLimit, bytes, password))
                 .observeOn(AndroidSchedulers.mainThread());
     }
 }

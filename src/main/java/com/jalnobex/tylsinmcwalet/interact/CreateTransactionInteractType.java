@@ -10,6 +10,6 @@ public interface CreateTransactionInteractType {
 	/**
 	 * Emits a string result; the amount is passed as a string, gas values as BigInteger.
 	 */
-	Single<String> create(Wallet from, String toAddres, String amount, BigInteger gasPrice,
+	Single<String> create(Wallet from, String toAddress, String amount, BigInteger gasPrice,
 	                      BigInteger gasLimit, String data);
 }

@@ -37,7 +37,7 @@ public class CreateWalletInteract {
     private Single<Wallet> passwordVerification(Wallet wallet, String secured) {
         return passwordStore.getPassword(wallet)
                 .flatMap(password -> walletRepository.exportWallet(wallet, password, password)
-                        .flatMap(accounts -> walletRepository.findWallet(wallet.address)))
+                        .flatMap(keystore -> walletRepository.findWallet(wallet.address)))
                 .onErrorResumeNext(error -> walletRepository.deleteWallet(wallet.address, secured)
                         .lift(Operators.completableErrorProxy(error))
                         .toSingle(() -> wallet));

@@ -6,8 +6,8 @@ import com.jalnobex.tylsinmcwalet.repository.PreferenceRepositoryType;
 public class FetchGasSettingsInteract {
 
     private final PreferenceRepositoryType repository;
-    public FetchGasSettingsInteract(PreferenceRepositoryType walletRepository) {
-        this.repository = walletRepository;
+    public FetchGasSettingsInteract(PreferenceRepositoryType preferenceRepository) {
+        this.repository = preferenceRepository;
     }
 
     /**
