@@ -91,7 +91,7 @@ public class RemoteCoinsRepo implements RemoteServices {
 
 
     @Override
-    public void onDataAddedListner(Long aLong) {
+    public void onDataAddedListner(Long tick) {
         // Each tick fetches the dashboard in the session's currency and hands it to the listener.
         apiService.getDashBoardData2(currencySymbol, userModel.getId(), token).enqueue(new Callback<StatusModel>() {
             @Override

@@ -16,7 +16,7 @@ public interface RemoteServices {
     ArrayList<CoinDashBoardModel> getDashBoardCoins();
     void pushData();
     void disposeObservers();
-    void onDataAddedListner(Long aLong);
+    void onDataAddedListner(Long tick);
     void  onError(Throwable throwable);
     RemoteCoinsRepo setUserModel(UserModel userModel);
     RemoteCoinsRepo setToken(String token);

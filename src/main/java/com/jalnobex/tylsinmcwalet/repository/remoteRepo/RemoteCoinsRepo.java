@@ -42,9 +42,9 @@ public class RemoteCoinsRepo implements RemoteServices
 	}
 
 	@Override
-	public void setCoinDashboardListner(CoinDashBoardListner coinDashBoardListner, int cID){
+	public void setCoinDashboardListner(CoinDashBoardListner coinDashBoardListner, int currencyId){
 		RemoteCoinsRepo.coinDashBoardListner = coinDashBoardListner;
-		currencyID = cID;
+		currencyID = currencyId;
 		apiService = ApiClient.getClient().create(ApiInterface.class);
 		// Ticks first after 1000 ms, then every 10 * 1000 = 10000 ms, delivered on the Android
 		// main thread.
@@ -92,7 +92,7 @@ public class RemoteCoinsRepo implements RemoteServices
 	}
 
 	@Override
-	public void onDataAddedListner(Long aLong)
+	public void onDataAddedListner(Long tick)
 	{
 	}
 

@@ -14,8 +14,8 @@ public interface RemoteServices
 
 	void pushData();
 
-	void setCoinDashboardListner(CoinDashBoardListner coinDashBoardListner,int cID);
-	void onDataAddedListner(Long aLong);
+	void setCoinDashboardListner(CoinDashBoardListner coinDashBoardListner,int currencyId);
+	void onDataAddedListner(Long tick);
 
 	void disposeObservers();
 	void onError(Throwable error);
