@@ -103,33 +103,33 @@ public class AddTokenActivity extends AppCompatActivity implements View.OnClickL
      * required error, then Integer.valueOf("") throws and the numeric error replaces it.
      */
     private void onSave() {
-        String addressAddress = address.getText().toString();
+        String addressText = address.getText().toString();
         // Lower-cased, so "ABC" and "abc" give the same symbol.
-        String symbolSymbol = symbol.getText().toString().toLowerCase();
-        String decimals = this.decimals.getText().toString();
+        String symbolText = symbol.getText().toString().toLowerCase();
+        String decimalsText = decimals.getText().toString();
 
-        if (TextUtils.isEmpty(addressAddress)) {
+        if (TextUtils.isEmpty(addressText)) {
             addressLayout.setError(getString(R.string.error_field_required));
         }
 
-        if (TextUtils.isEmpty(symbolSymbol)) {
+        if (TextUtils.isEmpty(symbolText)) {
             symbolLayout.setError(getString(R.string.error_field_required));
         }
 
-        if (TextUtils.isEmpty(decimals)) {
+        if (TextUtils.isEmpty(decimalsText)) {
             decimalsLayout.setError(getString(R.string.error_field_required));
         }
 
         try {
             // Only checks that decimals parse as an int. The parsed value is discarded.
-            Integer.valueOf(decimals);
+            Integer.valueOf(decimalsText);
         } catch (NumberFormatException ex) {
             decimalsLayout.setError(getString(R.string.error_must_numeric));
         }
 
         // Sets the same layout as the empty-address check, so when both fail this message is the
         // one shown.
-        if (!Address.isAddress(addressAddress)) {
+        if (!Address.isAddress(addressText)) {
             addressLayout.setError(getString(R.string.error_invalid_address));
         }
     }
