@@ -103,11 +103,11 @@ public class AddWalletActivity extends AppCompatActivity
 
     private void showNoInternetAlert() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View view2=LayoutInflater.from(this).inflate(R.layout.no_internet_connection_dialog,null);
-        TextView textViewSettings=view2.findViewById(R.id.goto_settings);
+        View dialogView=LayoutInflater.from(this).inflate(R.layout.no_internet_connection_dialog,null);
+        TextView textViewSettings=dialogView.findViewById(R.id.goto_settings);
         // Opens the system Settings screen so a network can be turned on.
-        textViewSettings.setOnClickListener(view1 -> startActivityForResult(new Intent(Settings.ACTION_SETTINGS),0));
-        builder.setView(view2);
+        textViewSettings.setOnClickListener(view -> startActivityForResult(new Intent(Settings.ACTION_SETTINGS),0));
+        builder.setView(dialogView);
         builder.show();
     }
 
@@ -135,7 +135,7 @@ public class AddWalletActivity extends AppCompatActivity
         //does not gain the tokens on each Save)
         ArrayList<CoinDetail> coinDetails=new ArrayList<>(walletTabFragment.getCoinDetailsfromWallet());
         //array list of all selected and undeselected tokens
-        ArrayList<CoinDetail>  coinDetails1=tokenTabFragment.getTokenDetails();
+        ArrayList<CoinDetail>  tokenDetails=tokenTabFragment.getTokenDetails();
 
         //array list of tokens not present in database
         ArrayList<CoinDetail> tokenListToBeSaved=new ArrayList<>();
@@ -143,9 +143,9 @@ public class AddWalletActivity extends AppCompatActivity
         //array list of coins that are not present in database
         ArrayList<CoinDetail> cointListToBeSaved=new ArrayList<>();
 
-        for (int i=0;i<coinDetails1.size();i++){
-            if (coinDetails1.get(i).isStatus()&&!coinDetails1.get(i).isPrasent()){
-                tokenListToBeSaved.add(coinDetails1.get(i));
+        for (int i=0;i<tokenDetails.size();i++){
+            if (tokenDetails.get(i).isStatus()&&!tokenDetails.get(i).isPrasent()){
+                tokenListToBeSaved.add(tokenDetails.get(i));
             }
         }
 
@@ -157,7 +157,7 @@ public class AddWalletActivity extends AppCompatActivity
         }
 
         //adding tokens to coin details
-        coinDetails.addAll(coinDetails1);
+        coinDetails.addAll(tokenDetails);
 
         //coins and tokens that already have an account: their on/off states, deselections included
         ArrayList<CoinDetail> presentList=new ArrayList<>();
