@@ -933,7 +933,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
 
         public void sendAmountTagged (String code){
             try {
-            String s = "";
+            String amountText = "";
             userModel = HelperMethods.getUserModel(sessionManager);
                 Pattern p = Pattern.compile("\\d+\\.?\\d*"); // the pattern to search for
                 Matcher m = p.matcher(editTextChat.getText().toString());
@@ -942,15 +942,15 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 // if we find a match, get the group
                 if (m.find()) {
                     // we're only looking for one group, so get it
-                    s = editTextChat.getText().toString().substring(m.start(), m.end());
-                    amnt = Double.parseDouble(s);
+                    amountText = editTextChat.getText().toString().substring(m.start(), m.end());
+                    amnt = Double.parseDouble(amountText);
                 }
                 if (amnt <= 0) {
                     showSnackBar("Not a valid amount");
                 } else {
                     final double amnts = amnt;
                     final String pAddressKey = pAddress;
-                    String finalS = s;
+                    String sentAmountText = amountText;
                     apiService.sendAmount(
                             code,
                             contact,
@@ -969,7 +969,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
 
                                     if (sendAmountModel.getStatus()) {
                                         ChatEventHandler.getInstance().sendMessage(new SendMessageModel(
-                                                finalS + " " + coinSymbol + " has been transferred successfully.\n"
+                                                sentAmountText + " " + coinSymbol + " has been transferred successfully.\n"
                                                         + "Tx-ID: "
                                                         + sendAmountModel.getData().replaceAll("\\[|\\]|\"", ""),
                                                 userModel.getContactno(),
@@ -1090,8 +1090,8 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         protected Drawable doInBackground(String... strings) {
             try {
                 InputStream is = new URL(strings[0]).openConnection().getInputStream();
-                Bitmap d = BitmapFactory.decodeStream(is);
-                Drawable drawable = new BitmapDrawable(getResources(), d);
+                Bitmap bitmap = BitmapFactory.decodeStream(is);
+                Drawable drawable = new BitmapDrawable(getResources(), bitmap);
                 return drawable;
             } catch (Exception e) {
 
@@ -1157,10 +1157,10 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
 
 
     public static void openApp(Context context, String packageName) {
-        Intent manager = context.getPackageManager().getLaunchIntentForPackage(packageName);
-        if (manager != null) {
-            manager.addCategory(Intent.CATEGORY_LAUNCHER);
-            context.startActivity(manager);
+        Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (launchIntent != null) {
+            launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+            context.startActivity(launchIntent);
         } else {
             // no such application
             try {
