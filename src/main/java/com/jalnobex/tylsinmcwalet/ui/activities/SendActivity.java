@@ -267,11 +267,11 @@ public class SendActivity extends AppCompatActivity implements View.OnClickListe
     progressDialog.setCancelable(false);
     progressDialog.setMessage(getString(R.string.pleasewait));
 
-    @SuppressLint("InflateParams") View inflate = LayoutInflater.from(this).inflate(R.layout.payment_password, null);
+    @SuppressLint("InflateParams") View promptsView = LayoutInflater.from(this).inflate(R.layout.payment_password, null);
     AlertDialog alertDialog = new AlertDialog.Builder(this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar).create();
-    EditText editTextPayPass = inflate.findViewById(R.id.editTextPayPass);
-    alertDialog.setView(inflate);
-    inflate.findViewById(R.id.btnEnterCode).setOnClickListener(view -> {
+    EditText editTextPayPass = promptsView.findViewById(R.id.editTextPayPass);
+    alertDialog.setView(promptsView);
+    promptsView.findViewById(R.id.btnEnterCode).setOnClickListener(view -> {
       String payPasscode = editTextPayPass.getText().toString();
       if (payPasscode.isEmpty()) {
         editTextPayPass.setError(getString(R.string.error_empty));
@@ -358,8 +358,8 @@ public class SendActivity extends AppCompatActivity implements View.OnClickListe
    */
   public static void openApp(Context context, String packageName) {
     PackageManager manager = context.getPackageManager();
-    Intent i = manager.getLaunchIntentForPackage(packageName);
-    if (i == null) {
+    Intent launchIntent = manager.getLaunchIntentForPackage(packageName);
+    if (launchIntent == null) {
       try {
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
       } catch (ActivityNotFoundException anfe) {
@@ -368,8 +368,8 @@ public class SendActivity extends AppCompatActivity implements View.OnClickListe
       }
       return;
     }
-    i.addCategory(Intent.CATEGORY_LAUNCHER);
-    context.startActivity(i);
+    launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+    context.startActivity(launchIntent);
   }
 
 
