@@ -257,20 +257,20 @@ public class TranscationActivity extends AppCompatActivity implements OnChartGes
         mChart.getXAxis().setGridColor(Color.TRANSPARENT);
 
 
-        XAxis x = mChart.getXAxis();
-        x.setGridColor(Color.TRANSPARENT);
+        XAxis xAxis = mChart.getXAxis();
+        xAxis.setGridColor(Color.TRANSPARENT);
         // X labels stay hidden until setData turns them white.
-        x.setTextColor(Color.TRANSPARENT);
-        x.enableGridDashedLine(10f, 10f, 0f);
+        xAxis.setTextColor(Color.TRANSPARENT);
+        xAxis.enableGridDashedLine(10f, 10f, 0f);
         mChart.getAxisRight().setEnabled(true);
-        YAxis leftAxis = mChart.getAxisRight();
-        leftAxis.removeAllLimitLines();
-        leftAxis.setTextColor(getResources().getColor(R.color.black));
-        leftAxis.enableGridDashedLine(10f, 10f, 0f);
-        leftAxis.setDrawZeroLine(false);
+        YAxis rightAxis = mChart.getAxisRight();
+        rightAxis.removeAllLimitLines();
+        rightAxis.setTextColor(getResources().getColor(R.color.black));
+        rightAxis.enableGridDashedLine(10f, 10f, 0f);
+        rightAxis.setDrawZeroLine(false);
         mChart.animateX(2500);
-        Legend l = mChart.getLegend();
-        l.setForm(Legend.LegendForm.DEFAULT);
+        Legend legend = mChart.getLegend();
+        legend.setForm(Legend.LegendForm.DEFAULT);
         setRecyclerViewClickListners();
         addData();
         btnReceive.setOnClickListener(this);
@@ -286,8 +286,8 @@ public class TranscationActivity extends AppCompatActivity implements OnChartGes
     private void setUserModel() {
         try {
             jsonData = ((App) getApplication()).getJsonData();
-            String backUserModel = JWTUtils.decoded(jsonData);
-            userModel = new Gson().fromJson(backUserModel, UserModel.class);
+            String payload = JWTUtils.decoded(jsonData);
+            userModel = new Gson().fromJson(payload, UserModel.class);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -454,8 +454,8 @@ public class TranscationActivity extends AppCompatActivity implements OnChartGes
         YAxis yAxis = mChart.getAxisRight();
         XAxis xAxis = mChart.getXAxis();
         xAxis.setTextColor(Color.WHITE);
-        Legend l = mChart.getLegend();
-        l.setEnabled(false);
+        Legend legend = mChart.getLegend();
+        legend.setEnabled(false);
         if (yValues.length > 0) {
             Double yMax = Collections.max(graphModel.getData().getYAxis());
             // A single point has no second-to-last value, so it is compared with itself.
