@@ -84,8 +84,8 @@ public class AddWalletActivity extends AppCompatActivity
         });
         btnBack.setOnClickListener(view -> finish());
 
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        viewPager = findViewById(R.id.viewPager);
+        tabLayout = findViewById(R.id.tabLayout);
         adapter = new TabAdapter(getSupportFragmentManager());
         walletTabFragment = new WalletTabFragment();
         tokenTabFragment = new TokenTabFragment();

@@ -288,7 +288,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
      * Set Recycler View Horizontally.
      */
     private void horizontalRecylerView() {
-        recyclerView = (RecyclerView) findViewById(R.id.horizontal_recylerView);
+        recyclerView = findViewById(R.id.horizontal_recylerView);
         LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(ChatActivity.this, LinearLayoutManager.HORIZONTAL, false);
         horizontalLayoutManagaer.setStackFromEnd(true);
         recyclerView.setLayoutManager(horizontalLayoutManagaer);
@@ -337,8 +337,8 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         setUserModel();
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.horizontal_recylerView);
-        chipView = (Chip) findViewById(R.id.chip_view);
+        recyclerView = findViewById(R.id.horizontal_recylerView);
+        chipView = findViewById(R.id.chip_view);
 
         rl_bottom = findViewById(R.id.rl_bottom);
         btnSend_Layout = findViewById(R.id.btnLayout);
@@ -365,7 +365,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         data = userModel.getData();
         key = userModel.getId() + "_" + userModel.getContactno();
         contact = userModel.getContactno();
-        spin = (Spinner)findViewById(R.id.spinner);
+        spin = findViewById(R.id.spinner);
         rootView = findViewById(R.id.chat_layout);
         btnemoji = findViewById(R.id.emoji_btn);
         userCoinsDetailsModels = new ArrayList<>();
@@ -374,7 +374,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 .onBackpressureLatest()
                 .subscribe(s -> {coinwithamount = s.concat(coinwithamount);});
 
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
+        mSwipeRefreshLayout = findViewById(R.id.swipe_container);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary
         );
@@ -745,7 +745,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         View promptsView = layoutInflater.inflate(R.layout.payment_password, null);
         final androidx.appcompat.app.AlertDialog alertDialog = new androidx.appcompat.app.AlertDialog.Builder(ChatActivity.this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar).create();
 
-        final EditText editTextPayPass = (EditText) promptsView
+        final EditText editTextPayPass = promptsView
                 .findViewById(R.id.editTextPayPass);
 
         alertDialog.setView(promptsView);
@@ -1132,9 +1132,9 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         userModel = HelperMethods.getUserModel(sessionManager);
 
         final androidx.appcompat.app.AlertDialog alertDialog = new androidx.appcompat.app.AlertDialog.Builder(this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar).create();
-        PinView pinView = (PinView) promptsView
+        PinView pinView = promptsView
                 .findViewById(R.id.pinView);
-        ImageView openGoogleAuthenticator = (ImageView) promptsView.findViewById(R.id.openotpApp);
+        ImageView openGoogleAuthenticator = promptsView.findViewById(R.id.openotpApp);
 
         promptsView.findViewById(R.id.btnEnterCode).setOnClickListener(v -> {
 

@@ -318,7 +318,7 @@ public class SendActivity extends AppCompatActivity implements View.OnClickListe
         new AlertDialog.Builder(this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar).create();
     final PinView pinView = v.findViewById(R.id.pinView);
     final ImageView openAppIcon = v.findViewById(R.id.openotpApp);
-    Button enterButton = (Button) v.findViewById(R.id.btnEnterCode);
+    Button enterButton = v.findViewById(R.id.btnEnterCode);
 
     enterButton.setOnClickListener(new View.OnClickListener() {
       @Override
