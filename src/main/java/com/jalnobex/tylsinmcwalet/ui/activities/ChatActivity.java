@@ -843,7 +843,6 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
     public void sendAmount(String code) {
         try {
             userModel = HelperMethods.getUserModel(sessionManager);
-            coinAmount_editText.getText().toString();
             String amount = coinAmount_editText.getText().toString();
             if (!amount.equals("")) {
                 amnt = Double.parseDouble(amount);
@@ -1091,8 +1090,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
             try {
                 InputStream is = new URL(strings[0]).openConnection().getInputStream();
                 Bitmap bitmap = BitmapFactory.decodeStream(is);
-                Drawable drawable = new BitmapDrawable(getResources(), bitmap);
-                return drawable;
+                return new BitmapDrawable(getResources(), bitmap);
             } catch (Exception e) {
 
                 return null;

@@ -524,8 +524,7 @@ public class SendActivity extends AppCompatActivity implements View.OnClickListe
     super.onActivityResult(requestCode, resultCode, data);
     if (requestCode == REQUEST_CODE && resultCode == RESULT_OK) {
       userCoinsDetailsModels.clear();
-      ArrayList<CoinDashBoardModel> datum = (ArrayList<CoinDashBoardModel>) data.getSerializableExtra("User");
-      userCoinsDetailsModels.addAll(datum);
+      userCoinsDetailsModels.addAll((ArrayList<CoinDashBoardModel>) data.getSerializableExtra("User"));
       for (CoinDashBoardModel model : userCoinsDetailsModels) {
         if (TextUtils.isEmpty(coinDashBoardModel.getSymbol())) {
           if (Constants.coinPosition.getSymbol().equals(model.getSymbol())) {

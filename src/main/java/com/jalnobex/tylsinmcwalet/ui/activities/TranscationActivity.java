@@ -169,9 +169,8 @@ public class TranscationActivity extends AppCompatActivity implements OnChartGes
             transcationDetailLocalModelArrayList = transcationDetailLocalModels;
             // The list handed to the adapter in onCreate is refilled in place, not reassigned.
             transcationsDetailsArrayList.clear();
-            TranscationDetailModel model;
             for (TranscationDetailLocalModel transcationDetailLocalModel : transcationDetailLocalModelArrayList) {
-                transcationsDetailsArrayList.add(model = new TranscationDetailModel(transcationDetailLocalModel.getTxId(),
+                transcationsDetailsArrayList.add(new TranscationDetailModel(transcationDetailLocalModel.getTxId(),
                         transcationDetailLocalModel.getFee(),
                         transcationDetailLocalModel.getAmount(),
                         transcationDetailLocalModel.getSendedTo(),
