@@ -288,7 +288,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
      * Set Recycler View Horizontally.
      */
     private void horizontalRecylerView() {
-        recyclerView = (RecyclerView) findViewById(R.id.horizontal_recylerView);
+        recyclerView = findViewById(R.id.horizontal_recylerView);
         LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(ChatActivity.this, LinearLayoutManager.HORIZONTAL, false);
         horizontalLayoutManagaer.setStackFromEnd(true);
         recyclerView.setLayoutManager(horizontalLayoutManagaer);
@@ -337,8 +337,8 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         setUserModel();
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.horizontal_recylerView);
-        chipView = (Chip) findViewById(R.id.chip_view);
+        recyclerView = findViewById(R.id.horizontal_recylerView);
+        chipView = findViewById(R.id.chip_view);
 
         rl_bottom = findViewById(R.id.rl_bottom);
         btnSend_Layout = findViewById(R.id.btnLayout);
@@ -365,7 +365,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         data = userModel.getData();
         key = userModel.getId() + "_" + userModel.getContactno();
         contact = userModel.getContactno();
-        spin = (Spinner)findViewById(R.id.spinner);
+        spin = findViewById(R.id.spinner);
         rootView = findViewById(R.id.chat_layout);
         btnemoji = findViewById(R.id.emoji_btn);
         userCoinsDetailsModels = new ArrayList<>();
@@ -374,7 +374,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 .onBackpressureLatest()
                 .subscribe(s -> {coinwithamount = s.concat(coinwithamount);});
 
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
+        mSwipeRefreshLayout = findViewById(R.id.swipe_container);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary
         );
@@ -745,7 +745,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         View promptsView = layoutInflater.inflate(R.layout.payment_password, null);
         final androidx.appcompat.app.AlertDialog alertDialog = new androidx.appcompat.app.AlertDialog.Builder(ChatActivity.this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar).create();
 
-        final EditText editTextPayPass = (EditText) promptsView
+        final EditText editTextPayPass = promptsView
                 .findViewById(R.id.editTextPayPass);
 
         alertDialog.setView(promptsView);
@@ -843,7 +843,6 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
     public void sendAmount(String code) {
         try {
             userModel = HelperMethods.getUserModel(sessionManager);
-            coinAmount_editText.getText().toString();
             String amount = coinAmount_editText.getText().toString();
             if (!amount.equals("")) {
                 amnt = Double.parseDouble(amount);
@@ -933,7 +932,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
 
         public void sendAmountTagged (String code){
             try {
-            String s = "";
+            String amountText = "";
             userModel = HelperMethods.getUserModel(sessionManager);
                 Pattern p = Pattern.compile("\\d+\\.?\\d*"); // the pattern to search for
                 Matcher m = p.matcher(editTextChat.getText().toString());
@@ -942,15 +941,15 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 // if we find a match, get the group
                 if (m.find()) {
                     // we're only looking for one group, so get it
-                    s = editTextChat.getText().toString().substring(m.start(), m.end());
-                    amnt = Double.parseDouble(s);
+                    amountText = editTextChat.getText().toString().substring(m.start(), m.end());
+                    amnt = Double.parseDouble(amountText);
                 }
                 if (amnt <= 0) {
                     showSnackBar("Not a valid amount");
                 } else {
                     final double amnts = amnt;
                     final String pAddressKey = pAddress;
-                    String finalS = s;
+                    String sentAmountText = amountText;
                     apiService.sendAmount(
                             code,
                             contact,
@@ -969,7 +968,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
 
                                     if (sendAmountModel.getStatus()) {
                                         ChatEventHandler.getInstance().sendMessage(new SendMessageModel(
-                                                finalS + " " + coinSymbol + " has been transferred successfully.\n"
+                                                sentAmountText + " " + coinSymbol + " has been transferred successfully.\n"
                                                         + "Tx-ID: "
                                                         + sendAmountModel.getData().replaceAll("\\[|\\]|\"", ""),
                                                 userModel.getContactno(),
@@ -1090,9 +1089,8 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         protected Drawable doInBackground(String... strings) {
             try {
                 InputStream is = new URL(strings[0]).openConnection().getInputStream();
-                Bitmap d = BitmapFactory.decodeStream(is);
-                Drawable drawable = new BitmapDrawable(getResources(), d);
-                return drawable;
+                Bitmap bitmap = BitmapFactory.decodeStream(is);
+                return new BitmapDrawable(getResources(), bitmap);
             } catch (Exception e) {
 
                 return null;
@@ -1132,9 +1130,9 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         userModel = HelperMethods.getUserModel(sessionManager);
 
         final androidx.appcompat.app.AlertDialog alertDialog = new androidx.appcompat.app.AlertDialog.Builder(this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar).create();
-        PinView pinView = (PinView) promptsView
+        PinView pinView = promptsView
                 .findViewById(R.id.pinView);
-        ImageView openGoogleAuthenticator = (ImageView) promptsView.findViewById(R.id.openotpApp);
+        ImageView openGoogleAuthenticator = promptsView.findViewById(R.id.openotpApp);
 
         promptsView.findViewById(R.id.btnEnterCode).setOnClickListener(v -> {
 
@@ -1157,10 +1155,10 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
 
 
     public static void openApp(Context context, String packageName) {
-        Intent manager = context.getPackageManager().getLaunchIntentForPackage(packageName);
-        if (manager != null) {
-            manager.addCategory(Intent.CATEGORY_LAUNCHER);
-            context.startActivity(manager);
+        Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (launchIntent != null) {
+            launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+            context.startActivity(launchIntent);
         } else {
             // no such application
             try {
