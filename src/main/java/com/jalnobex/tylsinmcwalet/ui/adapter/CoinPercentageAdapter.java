@@ -35,8 +35,7 @@ public class CoinPercentageAdapter extends RecyclerView.Adapter<CoinPercentageAd
     public CoinViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.cardview_coinpercentage, parent, false);
-        CoinViewHolder coinViewHolder = new CoinViewHolder(v);
-        return coinViewHolder;
+        return new CoinViewHolder(v);
     }
 
     @Override
@@ -82,7 +81,7 @@ public class CoinPercentageAdapter extends RecyclerView.Adapter<CoinPercentageAd
             super(itemView);
             textViewTitle = (TextView) itemView.findViewById(R.id.textViewTitle);
             textViewPercentage = (TextView) itemView.findViewById(R.id.textViewPercent);
-            view = (View) itemView.findViewById(R.id.view);
+            view = itemView.findViewById(R.id.view);
         }
     }
 }

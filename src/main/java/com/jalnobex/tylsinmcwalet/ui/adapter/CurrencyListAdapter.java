@@ -36,8 +36,7 @@ public class CurrencyListAdapter extends RecyclerView.Adapter<CurrencyListAdapte
     public CurrencyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.cardview_currency, parent, false);
-        CurrencyViewHolder currencyViewHolder = new CurrencyViewHolder(v);
-        return currencyViewHolder;
+        return new CurrencyViewHolder(v);
     }
 
     @Override

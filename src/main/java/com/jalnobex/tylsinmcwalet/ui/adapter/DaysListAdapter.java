@@ -35,8 +35,7 @@ public class DaysListAdapter extends RecyclerView.Adapter<DaysListAdapter.CoinVi
     public CoinViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.cardview_days, parent, false);
-        CoinViewHolder coinViewHolder = new CoinViewHolder(v);
-        return coinViewHolder;
+        return new CoinViewHolder(v);
     }
 
     /**
@@ -82,7 +81,7 @@ public class DaysListAdapter extends RecyclerView.Adapter<DaysListAdapter.CoinVi
         public CoinViewHolder(@NonNull View itemView) {
             super(itemView);
             textViewDays = (TextView) itemView.findViewById(R.id.textViewDay);
-            view = (View) itemView.findViewById(R.id.view);
+            view = itemView.findViewById(R.id.view);
         }
     }
 }

@@ -33,8 +33,7 @@ public class IndecatorListAdapter extends RecyclerView.Adapter<IndecatorListAdap
     public CoinViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.cardview_indicator, parent, false);
-        CoinViewHolder coinViewHolder = new CoinViewHolder(v);
-        return coinViewHolder;
+        return new CoinViewHolder(v);
     }
 
     @Override
