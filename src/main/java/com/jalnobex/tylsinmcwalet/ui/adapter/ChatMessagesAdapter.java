@@ -231,12 +231,12 @@ public class ChatMessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Dates are compared as text, ignoring case, not as parsed dates. When they differ, ts1
-     * becomes the header text.
+     * Dates are compared as text, ignoring case, not as parsed dates. When they differ,
+     * currentDate becomes the header text.
      */
-    private void setTimeTextVisibility(String ts1, String ts2, TextView dateHeader, View left, View right) {
+    private void setTimeTextVisibility(String currentDate, String previousDate, TextView dateHeader, View left, View right) {
 
-        if (ts1.equalsIgnoreCase(ts2)) {
+        if (currentDate.equalsIgnoreCase(previousDate)) {
             dateHeader.setVisibility(View.GONE);
             left.setVisibility(View.GONE);
             right.setVisibility(View.GONE);
@@ -244,7 +244,7 @@ public class ChatMessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             dateHeader.setVisibility(View.VISIBLE);
             left.setVisibility(View.VISIBLE);
             right.setVisibility(View.VISIBLE);
-            dateHeader.setText(ts1);
+            dateHeader.setText(currentDate);
         }
 
     }
@@ -267,8 +267,8 @@ public class ChatMessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         long millisecond = 0;
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
         try {
-            Date dateString = dateFormat.parse(date);
-            millisecond = dateString.getTime();
+            Date parsedDate = dateFormat.parse(date);
+            millisecond = parsedDate.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -131,8 +131,8 @@ public class TranscationsDetailAdapter extends RecyclerView.Adapter<Transcations
     private void trasactionDetailsDialog(String name, String txid, Double amount, Double fee, Double confirmations) {
 
         final View dialogView = LayoutInflater.from(activity).inflate(R.layout.transaction_details_layout, null);
-        final AlertDialog alertDialogBuilder = new AlertDialog.Builder(activity, R.style.AlertDialogTheme).create();
-        alertDialogBuilder.setView(dialogView);
+        final AlertDialog alertDialog = new AlertDialog.Builder(activity, R.style.AlertDialogTheme).create();
+        alertDialog.setView(dialogView);
 
 
         TextView textViewName = dialogView.findViewById(R.id.name);
@@ -165,14 +165,14 @@ public class TranscationsDetailAdapter extends RecyclerView.Adapter<Transcations
         // confirmations is a Double, so 3 confirmations appear as "3.0".
         textViewConfirmation.setText(String.valueOf(confirmations));
 
-        alertDialogBuilder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+        alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
-                alertDialogBuilder.dismiss();
+                alertDialog.dismiss();
             }
         });
 
-        alertDialogBuilder.show();
+        alertDialog.show();
 
     }
 
