@@ -140,9 +140,9 @@ public class FragmentBottomSheetDialogFull extends BottomSheetDialogFragment {
         });
 
         // code for close bottom sheet
-        view.findViewById(R.id.bt_close).setOnClickListener(view1 -> dismiss());
+        view.findViewById(R.id.bt_close).setOnClickListener(v -> dismiss());
 
-        view.findViewById(R.id.rippleLayout).setOnClickListener(view12 -> {
+        view.findViewById(R.id.rippleLayout).setOnClickListener(v -> {
             Intent intent = new Intent(getContext(), ProfileView.class);
             // The ArrayList is stored as a Serializable extra, so every element must be
             // serializable when the intent is sent.
@@ -153,7 +153,7 @@ public class FragmentBottomSheetDialogFull extends BottomSheetDialogFragment {
 
         });
 
-        view.findViewById(R.id.btnChat).setOnClickListener(view12 -> {
+        view.findViewById(R.id.btnChat).setOnClickListener(v -> {
             Intent intent = new Intent(getContext(), ChatActivity.class);
             intent.putExtra("coinsModel", coinDashBoardModels);
             intent.putExtra("ChatBox", chatBoxData);
@@ -194,7 +194,7 @@ public class FragmentBottomSheetDialogFull extends BottomSheetDialogFragment {
      */
     private int getActionBarSize() {
         int[] abSzAttr = new int[]{android.R.attr.actionBarSize};
-        @SuppressLint("ResourceType") TypedArray a = getContext().getTheme().obtainStyledAttributes(abSzAttr);
-        return (int) a.getDimension(0, 0);
+        @SuppressLint("ResourceType") TypedArray styledAttributes = getContext().getTheme().obtainStyledAttributes(abSzAttr);
+        return (int) styledAttributes.getDimension(0, 0);
     }
 }

@@ -194,20 +194,20 @@ public class MessagesFragment extends Fragment implements OnChatBoxChildAddedLis
 
 
     // Adds the chats ordered by message time, newest first
-    void getChatBoxModels(ArrayList<ChatBoxData> listOfLinkedHashMap) {
+    void getChatBoxModels(ArrayList<ChatBoxData> fetchedChatBoxes) {
         // A selection sort: each pass takes the newest remaining entry and removes it from the
         // copy, which is O(n²). For times 3, 9, 5 the order becomes 9, 5, 3. An exception, such as
         // a null message time, stops part-way, is only logged, and skips notifyDataSetChanged.
         try {
-            ArrayList<ChatBoxData> mapLinkedList = new ArrayList<>(listOfLinkedHashMap);
+            ArrayList<ChatBoxData> remainingChatBoxes = new ArrayList<>(fetchedChatBoxes);
             // Runs once per original entry while the copy shrinks, so every entry is moved exactly
             // once.
-            for (int i = 0; i <= listOfLinkedHashMap.size() - 1; i++) {
-                ChatBoxData maxValueEntry = Collections.max(mapLinkedList,
+            for (int i = 0; i <= fetchedChatBoxes.size() - 1; i++) {
+                ChatBoxData maxValueEntry = Collections.max(remainingChatBoxes,
                         (e1, e2) -> e1.getMessageTime().compareTo(e2.getMessageTime()));
 
                 chatBoxModels.add(maxValueEntry);
-                mapLinkedList.remove(maxValueEntry);
+                remainingChatBoxes.remove(maxValueEntry);
             }
             chatBoxAdapter.notifyDataSetChanged();
         } catch (Exception exception) {
@@ -311,7 +311,7 @@ public class MessagesFragment extends Fragment implements OnChatBoxChildAddedLis
                 // means none was found.
                 int pos = 0;
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    pos = chatBoxModels.indexOf(foundIndex(chatBoxModels, chatBoxData));
+                    pos = chatBoxModels.indexOf(foundEntry(chatBoxModels, chatBoxData));
                 } else {
                     pos = foundIndex(chatBoxData);
                 }
@@ -392,13 +392,12 @@ public class MessagesFragment extends Fragment implements OnChatBoxChildAddedLis
 
 
     /**
-     * Returns the matching element rather than an index, or null when none matches. Needs API 24
-     * for streams.
+     * Returns the matching element, or null when none matches. Needs API 24 for streams.
      */
     @RequiresApi(api = Build.VERSION_CODES.N)
-    private ChatBoxData foundIndex(Collection<ChatBoxData> chatBoxData, ChatBoxData chatBoxModel) {
+    private ChatBoxData foundEntry(Collection<ChatBoxData> chatBoxData, ChatBoxData chatBoxModel) {
         return chatBoxData.stream()
-                .filter(chatBoxModel1 -> chatBoxModel1.getUserContactNumber().equals(chatBoxModel.getUserContactNumber()))
+                .filter(listed -> listed.getUserContactNumber().equals(chatBoxModel.getUserContactNumber()))
                 .findFirst()
                 .orElse(null);
     }

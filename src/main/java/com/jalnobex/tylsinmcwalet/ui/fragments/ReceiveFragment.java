@@ -29,7 +29,7 @@ import java.util.ArrayList;
  */
 public class ReceiveFragment extends Fragment {
 
-    private RecyclerView recyclerViewMarket;
+    private RecyclerView recyclerViewReceiveList;
     private ArrayList<CoinDashBoardModel> coinDashBoardModels;
     private ReceiveListAdapter receiveListAdapter;
     private HelperMethods helperMethods;
@@ -64,18 +64,18 @@ public class ReceiveFragment extends Fragment {
 
 
     private void initComponents(View view) {
-        recyclerViewMarket = view.findViewById(R.id.recylerViewReceiveList);
+        recyclerViewReceiveList = view.findViewById(R.id.recylerViewReceiveList);
         initRecyclerView();
     }
 
 
     private void initRecyclerView() {
-        recyclerViewMarket.setAdapter(receiveListAdapter);
-        recyclerViewMarket.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerViewMarket.setItemAnimator(new DefaultItemAnimator());
-        recyclerViewMarket.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
+        recyclerViewReceiveList.setAdapter(receiveListAdapter);
+        recyclerViewReceiveList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerViewReceiveList.setItemAnimator(new DefaultItemAnimator());
+        recyclerViewReceiveList.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
 
-        recyclerViewMarket.addOnItemTouchListener(new RecyclerItemClickListener(getContext(), recyclerViewMarket, new RecyclerItemClickListener.OnItemClickListener() {
+        recyclerViewReceiveList.addOnItemTouchListener(new RecyclerItemClickListener(getContext(), recyclerViewReceiveList, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The position indexes coinDashBoardModels, the list backing the adapter.

@@ -198,21 +198,21 @@ public class SendFragment extends Fragment implements View.OnClickListener {
                 IntentIntegrator.forSupportFragment(this).initiateScan();
                 break;
             case R.id.btnSend:
-                String editTextAmount = editTextAmountText.getText().toString();
-                String editTextAddressStr = editTextAddress.getText().toString();
+                String amount = editTextAmountText.getText().toString();
+                String address = editTextAddress.getText().toString();
                 // The empty amount is checked before the empty address, so each tap shows at most
                 // one field error.
-                if (editTextAmount.isEmpty()) {
+                if (amount.isEmpty()) {
                     editTextAmountText.setError(getString(R.string.error_empty));
                     return;
-                } else if (editTextAddressStr.isEmpty()) {
+                } else if (address.isEmpty()) {
                     editTextAddress.setError(getString(R.string.error_empty));
                     return;
                 }
                 // An amount equal to the balance passes; only a larger one is rejected. Text that
                 // is not a number, such as a lone ".", is an invalid amount.
                 try {
-                    if (Double.parseDouble(editTextAmount) > coinDashBoardModel.getAmount()) {
+                    if (Double.parseDouble(amount) > coinDashBoardModel.getAmount()) {
                         editTextAmountText.setError(getString(R.string.error_amount));
                         return;
                     }

@@ -454,18 +454,18 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
      * Starts the app if it has a launch intent. Otherwise it opens the store page through the
      * market scheme, and falls back to the web store link when no app handles that scheme.
      */
-    public static void openApp(Context context, String packagenName) {
-        PackageManager managerClock = context.getPackageManager();
-        Intent clock = managerClock.getLaunchIntentForPackage(packagenName);
-        if (clock == null) {
+    public static void openApp(Context context, String packageName) {
+        PackageManager packageManager = context.getPackageManager();
+        Intent launchIntent = packageManager.getLaunchIntentForPackage(packageName);
+        if (launchIntent == null) {
             try {
-                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packagenName)));
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
             } catch (ActivityNotFoundException anfe) {
-                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packagenName)));
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
             }
         } else {
-            clock.addCategory(Intent.CATEGORY_LAUNCHER);
-            context.startActivity(clock);
+            launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+            context.startActivity(launchIntent);
         }
     }
 
@@ -776,8 +776,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         LayoutInflater inflater = getLayoutInflater();
         View alertCustomdialog = inflater.inflate(resID, null);
         builder.setView(alertCustomdialog);
-        final AlertDialog pinCodeDialog = builder.create();
-        pinCodeDialog.show();
+        final AlertDialog statusDialog = builder.create();
+        statusDialog.show();
 
         CheckView checkView = alertCustomdialog.findViewById(R.id.check);
         TextView textViewTitle = alertCustomdialog.findViewById(R.id.textView);
@@ -789,8 +789,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (pinCodeDialog.isShowing()) {
-                    pinCodeDialog.dismiss();
+                if (statusDialog.isShowing()) {
+                    statusDialog.dismiss();
                 }
             }
         }, 1000);
@@ -812,8 +812,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         LayoutInflater inflater = getLayoutInflater();
         View alertCustomdialog = inflater.inflate(resID, null);
         builder.setView(alertCustomdialog);
-        final AlertDialog pinCodeDialog = builder.create();
-        pinCodeDialog.show();
+        final AlertDialog statusDialog = builder.create();
+        statusDialog.show();
 
         CheckView checkView = alertCustomdialog.findViewById(R.id.check);
         TextView textViewTitle = alertCustomdialog.findViewById(R.id.textView);
@@ -824,18 +824,18 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (pinCodeDialog.isShowing()) {
-                    pinCodeDialog.dismiss();
+                if (statusDialog.isShowing()) {
+                    statusDialog.dismiss();
                 }
             }
         }, 1000);
     }
 
     private void showNoSupportAlertDialog() {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(getContext());
-        builder1.setTitle("Notice");
-        builder1.setMessage("This device does not support any biometric verification hardware component.");
-        builder1.setPositiveButton(
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setTitle("Notice");
+        builder.setMessage("This device does not support any biometric verification hardware component.");
+        builder.setPositiveButton(
                 "Okay",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
@@ -844,8 +844,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                         dialog.cancel();
                     }
                 });
-        AlertDialog alert11 = builder1.create();
-        alert11.show();
+        AlertDialog alertDialog = builder.create();
+        alertDialog.show();
     }
 
 
