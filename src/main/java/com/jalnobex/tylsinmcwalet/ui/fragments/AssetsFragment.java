@@ -241,9 +241,8 @@ public class AssetsFragment extends Fragment implements View.OnClickListener, On
         data.setValueFormatter(new PercentFormatter());
         data.setValueTextSize(11f);
         data.setValueTextColor(Color.WHITE);
-        // This overrides the white set above. Color int 0 is fully transparent, so slice value
-        // labels are not visible.
-        data.setValueTextColor(0);
+        // This overrides the white set above. The transparent color hides the slice value labels.
+        data.setValueTextColor(Color.TRANSPARENT);
         mChart.setData(data);
         // undo all highlights
         mChart.highlightValues(null);

@@ -88,10 +88,8 @@ public class FragmentBottomSheetDialogFull extends BottomSheetDialogFragment {
         // The behavior attaches to the sheet container, which is the parent of the inflated view
         // once it is set as content.
         mBehavior = BottomSheetBehavior.from((View) view.getParent());
-        int peekHeight = -1;
-        // -1 equals BottomSheetBehavior.PEEK_HEIGHT_AUTO, so the behavior picks the collapsed
-        // height itself.
-        mBehavior.setPeekHeight(peekHeight);
+        // With PEEK_HEIGHT_AUTO the behavior picks the collapsed height itself.
+        mBehavior.setPeekHeight(BottomSheetBehavior.PEEK_HEIGHT_AUTO);
 
         // init the profile component variable
         app_bar_layout = view.findViewById(R.id.app_bar_layout);
