@@ -296,11 +296,9 @@ public class AssetsFragment extends Fragment implements View.OnClickListener, On
     private double getSum() {
         double sum = 0;
         for (int j = 0; j < coinsListModels.size(); j++) {
-            Double aDouble = Double.valueOf(coinsListModels.get(j).getAmount());
             // Value of one coin is amount times price, e.g. 2.5 × 4.0 = 10.0. The sum of all coins
             // is the total balance.
-            double o = coinsListModels.get(j).getAmount() * coinsListModels.get(j).getPrice();
-            sum += o;
+            sum += coinsListModels.get(j).getAmount() * coinsListModels.get(j).getPrice();
         }
         return sum;
     }
