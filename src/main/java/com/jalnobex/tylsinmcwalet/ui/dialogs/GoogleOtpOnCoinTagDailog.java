@@ -139,7 +139,7 @@ public class GoogleOtpOnCoinTagDailog extends Dialog implements View.OnClickList
     @Override
     public void showToast(String msg) {
         // Shown on the dialog's content, which exists whether or not a view holds focus.
-        com.google.android.material.snackbar.Snackbar.make(findViewById(android.R.id.content), msg, Snackbar.LENGTH_LONG).show();
+        Snackbar.make(findViewById(android.R.id.content), msg, Snackbar.LENGTH_LONG).show();
     }
 
     @Override

@@ -895,7 +895,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 
                         // Both database clears run asynchronously. Their results go to no-op
                         // handlers and do not hold back the switch to the landing screen.
-                        com.jalnobex.tylsinmcwalet.repository.localRepo.chatBoxRepo.ChatboxLocalStorage.getInstance()
+                        ChatboxLocalStorage.getInstance()
                                 .clearDB()
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(() -> onSuccess(), error -> onError(error));
