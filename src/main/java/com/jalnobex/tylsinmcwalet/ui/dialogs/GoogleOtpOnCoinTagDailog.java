@@ -43,9 +43,9 @@ public class GoogleOtpOnCoinTagDailog extends Dialog implements View.OnClickList
     private UserModel userModel;
     Activity activity;
 
-    public GoogleOtpOnCoinTagDailog(Activity a) {
-        super(a, android.R.style.Theme_Translucent_NoTitleBar);
-        activity = a;
+    public GoogleOtpOnCoinTagDailog(Activity activity) {
+        super(activity, android.R.style.Theme_Translucent_NoTitleBar);
+        this.activity = activity;
     }
 
     @Override

@@ -37,9 +37,9 @@ public class GoogleOtpSetSecretKeyDailog extends Dialog implements View.OnClickL
     private UserModel userModel;
     Activity activity;
 
-    public GoogleOtpSetSecretKeyDailog(Activity a) {
-        super(a, android.R.style.Theme_Translucent_NoTitleBar);
-        activity = a;
+    public GoogleOtpSetSecretKeyDailog(Activity activity) {
+        super(activity, android.R.style.Theme_Translucent_NoTitleBar);
+        this.activity = activity;
     }
 
     @Override

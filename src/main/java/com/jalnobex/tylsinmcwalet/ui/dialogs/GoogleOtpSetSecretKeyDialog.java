@@ -58,9 +58,9 @@ public class GoogleOtpSetSecretKeyDialog extends Dialog implements View.OnClickL
 
     ApiInterface apiInterface;
 
-    public GoogleOtpSetSecretKeyDialog(Activity a) {
-        super(a, android.R.style.Theme_Translucent_NoTitleBar);
-        activity = a;
+    public GoogleOtpSetSecretKeyDialog(Activity activity) {
+        super(activity, android.R.style.Theme_Translucent_NoTitleBar);
+        this.activity = activity;
     }
 
     @Override
@@ -219,9 +219,9 @@ public class GoogleOtpSetSecretKeyDialog extends Dialog implements View.OnClickL
 
 
     public static void openApp(Context context, String packageName) {
-        Intent manager = context.getPackageManager().
+        Intent launchIntent = context.getPackageManager().
                 getLaunchIntentForPackage(packageName);
-        if (manager == null) {
+        if (launchIntent == null) {
             try {
                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
             } catch (ActivityNotFoundException anfe) {
@@ -229,7 +229,7 @@ public class GoogleOtpSetSecretKeyDialog extends Dialog implements View.OnClickL
             }
             return;
         }
-        manager.addCategory(Intent.CATEGORY_LAUNCHER);
-        context.startActivity(manager);
+        launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+        context.startActivity(launchIntent);
     }
 }

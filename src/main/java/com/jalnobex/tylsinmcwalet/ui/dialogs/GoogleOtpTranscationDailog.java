@@ -141,8 +141,8 @@ public class GoogleOtpTranscationDailog extends Dialog implements View.OnClickLi
     }
 
     @Override
-    public void onGoogleCheckSuccess(boolean onSuccess) {
-        this.isGoogleOtpActive = onSuccess;
+    public void onGoogleCheckSuccess(boolean enable) {
+        this.isGoogleOtpActive = enable;
     }
 
     @Override
@@ -170,12 +170,12 @@ public class GoogleOtpTranscationDailog extends Dialog implements View.OnClickLi
     }
 
     @Override
-    public void emailSentSuccess(boolean onSuccess) {
+    public void emailSentSuccess(boolean sent) {
         progressDialog.cancel();
-        this.onApprovedTranscation = onSuccess;
+        this.onApprovedTranscation = sent;
         // A successful send clears the entered code. The watcher sees length 0, so nothing is
         // submitted.
-        if(onSuccess)
+        if(sent)
         editTextCode.setText("");
     }
 
