@@ -43,9 +43,9 @@ public class GoogleOtpOnCoinTagDailog extends Dialog implements View.OnClickList
     private UserModel userModel;
     Activity activity;
 
-    public GoogleOtpOnCoinTagDailog(Activity a) {
-        super(a, android.R.style.Theme_Translucent_NoTitleBar);
-        activity = a;
+    public GoogleOtpOnCoinTagDailog(Activity activity) {
+        super(activity, android.R.style.Theme_Translucent_NoTitleBar);
+        this.activity = activity;
     }
 
     @Override
@@ -139,7 +139,7 @@ public class GoogleOtpOnCoinTagDailog extends Dialog implements View.OnClickList
     @Override
     public void showToast(String msg) {
         // Shown on the dialog's content, which exists whether or not a view holds focus.
-        com.google.android.material.snackbar.Snackbar.make(findViewById(android.R.id.content), msg, Snackbar.LENGTH_LONG).show();
+        Snackbar.make(findViewById(android.R.id.content), msg, Snackbar.LENGTH_LONG).show();
     }
 
     @Override

@@ -134,8 +134,8 @@ public class AssetsFragment extends Fragment implements View.OnClickListener, On
         // false.
         if (dir != null && dir.isDirectory()) {
             String[] children = dir.list();
-            for (String aChildren : children) {
-                boolean success = deleteDir(new File(dir, aChildren));
+            for (String child : children) {
+                boolean success = deleteDir(new File(dir, child));
                 if (!success) {
                     return false;
                 }
@@ -241,9 +241,8 @@ public class AssetsFragment extends Fragment implements View.OnClickListener, On
         data.setValueFormatter(new PercentFormatter());
         data.setValueTextSize(11f);
         data.setValueTextColor(Color.WHITE);
-        // This overrides the white set above. Color int 0 is fully transparent, so slice value
-        // labels are not visible.
-        data.setValueTextColor(0);
+        // This overrides the white set above. The transparent color hides the slice value labels.
+        data.setValueTextColor(Color.TRANSPARENT);
         mChart.setData(data);
         // undo all highlights
         mChart.highlightValues(null);
@@ -297,11 +296,9 @@ public class AssetsFragment extends Fragment implements View.OnClickListener, On
     private double getSum() {
         double sum = 0;
         for (int j = 0; j < coinsListModels.size(); j++) {
-            Double aDouble = Double.valueOf(coinsListModels.get(j).getAmount());
             // Value of one coin is amount times price, e.g. 2.5 × 4.0 = 10.0. The sum of all coins
             // is the total balance.
-            double o = coinsListModels.get(j).getAmount() * coinsListModels.get(j).getPrice();
-            sum += o;
+            sum += coinsListModels.get(j).getAmount() * coinsListModels.get(j).getPrice();
         }
         return sum;
     }

@@ -88,10 +88,8 @@ public class FragmentBottomSheetDialogFull extends BottomSheetDialogFragment {
         // The behavior attaches to the sheet container, which is the parent of the inflated view
         // once it is set as content.
         mBehavior = BottomSheetBehavior.from((View) view.getParent());
-        int peekHeight = -1;
-        // -1 equals BottomSheetBehavior.PEEK_HEIGHT_AUTO, so the behavior picks the collapsed
-        // height itself.
-        mBehavior.setPeekHeight(peekHeight);
+        // With PEEK_HEIGHT_AUTO the behavior picks the collapsed height itself.
+        mBehavior.setPeekHeight(BottomSheetBehavior.PEEK_HEIGHT_AUTO);
 
         // init the profile component variable
         app_bar_layout = view.findViewById(R.id.app_bar_layout);
@@ -140,9 +138,9 @@ public class FragmentBottomSheetDialogFull extends BottomSheetDialogFragment {
         });
 
         // code for close bottom sheet
-        view.findViewById(R.id.bt_close).setOnClickListener(view1 -> dismiss());
+        view.findViewById(R.id.bt_close).setOnClickListener(v -> dismiss());
 
-        view.findViewById(R.id.rippleLayout).setOnClickListener(view12 -> {
+        view.findViewById(R.id.rippleLayout).setOnClickListener(v -> {
             Intent intent = new Intent(getContext(), ProfileView.class);
             // The ArrayList is stored as a Serializable extra, so every element must be
             // serializable when the intent is sent.
@@ -153,7 +151,7 @@ public class FragmentBottomSheetDialogFull extends BottomSheetDialogFragment {
 
         });
 
-        view.findViewById(R.id.btnChat).setOnClickListener(view12 -> {
+        view.findViewById(R.id.btnChat).setOnClickListener(v -> {
             Intent intent = new Intent(getContext(), ChatActivity.class);
             intent.putExtra("coinsModel", coinDashBoardModels);
             intent.putExtra("ChatBox", chatBoxData);
@@ -194,7 +192,7 @@ public class FragmentBottomSheetDialogFull extends BottomSheetDialogFragment {
      */
     private int getActionBarSize() {
         int[] abSzAttr = new int[]{android.R.attr.actionBarSize};
-        @SuppressLint("ResourceType") TypedArray a = getContext().getTheme().obtainStyledAttributes(abSzAttr);
-        return (int) a.getDimension(0, 0);
+        @SuppressLint("ResourceType") TypedArray styledAttributes = getContext().getTheme().obtainStyledAttributes(abSzAttr);
+        return (int) styledAttributes.getDimension(0, 0);
     }
 }
