@@ -177,7 +177,7 @@ public class BottomNavigationActivity extends AppCompatActivity  implements Coin
                         // Below API 28, TouchIDVerificationActivity is used; otherwise
                         // BiometricRecognitionActivity. Either reports back through
                         // onActivityResult with REQUEST_CODE.
-                        if (Build.VERSION.SDK_INT < 28) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                             startActivityForResult(new Intent(getApplicationContext(), TouchIDVerificationActivity.class), REQUEST_CODE);
                         } else {
                             startActivityForResult(new Intent(getApplicationContext(), BiometricRecognitionActivity.class), REQUEST_CODE);
@@ -385,7 +385,7 @@ public class BottomNavigationActivity extends AppCompatActivity  implements Coin
         }
         codeView.findViewById(R.id.fingerPrintActivation).setOnClickListener(v -> {
 
-            if (Build.VERSION.SDK_INT < 28) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 startActivityForResult(new Intent(getApplicationContext(), TouchIDVerificationActivity.class), REQUEST_CODE);
                 // The dialog closes once verification starts. Assets then opens only through
                 // onActivityResult.
