@@ -102,7 +102,7 @@ public class BottomNavigationActivity extends AppCompatActivity  implements Coin
                 .setUserModel(userModel)
                 .setToken(token).setCoinDashboardListner(this,sessionManager.getCurrencySymbol());
 
-        navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        navigation = findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
         navigation.setItemIconTintList(null);
 

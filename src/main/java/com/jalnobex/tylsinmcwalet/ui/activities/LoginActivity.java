@@ -89,14 +89,14 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         socketService = App.the().getSocketService();
         gson = new Gson();
         userModel = new UserModel();
-        btnback = (ImageView) findViewById(R.id.btnback);
-        textInputLayout = (TextInputLayout) findViewById(R.id.textInputLayout);
-        editTextUsernumber = (EditText) findViewById(R.id.editText_usernumber);
-        editTextPassword = (EditText) findViewById(R.id.editTextPassword);
-        textviewSignUp = (TextView) findViewById(R.id.textViewSignUp);
-        btnLogin = (Button) findViewById(R.id.btnLogin);
-        btnForgetPassword = (AppCompatTextView) findViewById(R.id.btnForgetPassword);
-        ccp = (CountryCodePicker) findViewById(R.id.ccp);
+        btnback = findViewById(R.id.btnback);
+        textInputLayout = findViewById(R.id.textInputLayout);
+        editTextUsernumber = findViewById(R.id.editText_usernumber);
+        editTextPassword = findViewById(R.id.editTextPassword);
+        textviewSignUp = findViewById(R.id.textViewSignUp);
+        btnLogin = findViewById(R.id.btnLogin);
+        btnForgetPassword = findViewById(R.id.btnForgetPassword);
+        ccp = findViewById(R.id.ccp);
         // Linking the field lets the picker join the selected country code with the typed digits.
         // The login button reads the number from the picker, not from this field.
         ccp.registerCarrierNumberEditText(editTextUsernumber);

@@ -74,11 +74,11 @@ public class LoginVerificationCode extends AppCompatActivity implements View.OnC
     }
 
     private void initComponents() {
-        textViewPhoneNumber = (TextView) findViewById(R.id.textViewPhoneNumber);
-        textViewTimer = (TextView) findViewById(R.id.textViewTimer);
-        pinView = (PinView) findViewById(R.id.firstPinView);
-        btnSendAgain = (TextView) findViewById(R.id.btnSendAgain);
-        btnBack = (ImageView) findViewById(R.id.btnBack);
+        textViewPhoneNumber = findViewById(R.id.textViewPhoneNumber);
+        textViewTimer = findViewById(R.id.textViewTimer);
+        pinView = findViewById(R.id.firstPinView);
+        btnSendAgain = findViewById(R.id.btnSendAgain);
+        btnBack = findViewById(R.id.btnBack);
         textViewPhoneNumber.setText(userNumber);
 
         btnSendAgain.setOnClickListener(this);

@@ -37,7 +37,7 @@ public class NewPasswordActivity extends AppCompatActivity implements View.OnCli
     private SessionManager sessionManager;
     private ProgressDialog progressDialog;
     private CountDownTimer countDownTimer;
-    private static final long ENDING_TIME = 1 * 60 * (long) (1000);
+    private static final long ENDING_TIME = 1 * 60 * 1000;
     private static final long STARTING_TIME = 1000;
     private static final Pattern PASSWORD_PATTERN =
             Pattern.compile("^" +

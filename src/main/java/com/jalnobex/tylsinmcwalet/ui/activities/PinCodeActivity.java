@@ -89,7 +89,7 @@ public class PinCodeActivity extends Activity implements View.OnClickListener {
         // Every PIN typed on this screen is compared with this value. The key passed along with
         // the user data is the id and contact number joined by an underscore. For example, id 42
         // and number 5551234 give "42_5551234".
-        pinCodeUserData = HelperMethods.getPinCode(userModel.getData(), String.valueOf(userModel.getId()) + "_" + String.valueOf(userModel.getContactno()));
+        pinCodeUserData = HelperMethods.getPinCode(userModel.getData(), userModel.getId() + "_" + userModel.getContactno());
         helperMethods = new HelperMethods(this);
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
@@ -219,8 +219,8 @@ public class PinCodeActivity extends Activity implements View.OnClickListener {
         userModel = HelperMethods.getUserModel(sessionManager);
         final AlertDialog pinCodeDialog = new AlertDialog.Builder(this, R.style.AlertDialogTheme).create();
 
-        PinView pinView = (PinView) view.findViewById(R.id.pinView);
-        final Button btnEnter = (Button) view.findViewById(R.id.btnEnterCode);
+        PinView pinView = view.findViewById(R.id.pinView);
+        final Button btnEnter = view.findViewById(R.id.btnEnterCode);
         btnEnter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -27,7 +27,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity implements View.OnC
         ButterKnife.bind(this);
         btnBack.setOnClickListener(this);
         // The WebView is looked up here rather than bound, so the layout must contain this id.
-        web = (WebView) findViewById(R.id.webView);
+        web = findViewById(R.id.webView);
         web.loadUrl("file:///android_asset/aladdinprivacy.html");
 
     }

@@ -108,8 +108,8 @@ public class ProfileView extends AppCompatActivity implements ContactSearchListn
                 .setDimAmount(0.5f);
         apiService = ApiClient.getClient()
                 .create(ApiInterface.class);
-        final CircularImageView image = (CircularImageView) findViewById(R.id.profileImage);
-        final CollapsingToolbarLayout collapsing_toolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
+        final CircularImageView image = findViewById(R.id.profileImage);
+        final CollapsingToolbarLayout collapsing_toolbar = findViewById(R.id.collapsing_toolbar);
         ((AppBarLayout) findViewById(R.id.app_bar_layout)).addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(final AppBarLayout appBarLayout, final int verticalOffset) {
@@ -312,8 +312,8 @@ public class ProfileView extends AppCompatActivity implements ContactSearchListn
     public void ShowPopup(View v) {
         myDialog.setContentView(R.layout.full_size_image_popup);
         TextView txtclose;
-        txtclose = (TextView) myDialog.findViewById(R.id.txtclose);
-        ImageView profileImage0=(ImageView)myDialog.findViewById(R.id.profileImage0) ;
+        txtclose = myDialog.findViewById(R.id.txtclose);
+        ImageView profileImage0=myDialog.findViewById(R.id.profileImage0) ;
         Glide.with(getApplicationContext()).load(chatBoxData.getSenderImage()).into(profileImage0);
         txtclose.setOnClickListener(v12 -> myDialog.dismiss());
         myDialog.show();

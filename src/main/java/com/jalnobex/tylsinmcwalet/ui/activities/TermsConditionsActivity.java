@@ -24,7 +24,7 @@ public class TermsConditionsActivity extends AppCompatActivity implements View.O
         ((TextView) findViewById(R.id.textViewTitle)).setText(R.string.set_terms);
         btnBack = findViewById(R.id.btnback);
         btnBack.setOnClickListener(this);
-        web = (WebView) findViewById(R.id.webView);
+        web = findViewById(R.id.webView);
         web.loadUrl("file:///android_asset/aladdinterms.html");
     }
 
