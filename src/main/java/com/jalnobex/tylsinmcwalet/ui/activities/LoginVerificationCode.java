@@ -43,11 +43,11 @@ public class LoginVerificationCode extends AppCompatActivity implements View.OnC
     /**
      * Tick interval of the countdown: one second.
      */
-    private static final long STARTING_TIME = 1000;
+    private static final long TICK_INTERVAL = 1000;
     /**
      * Total wait before Send again is enabled: 60 seconds.
      */
-    private static final long ENDING_TIME = 60000;
+    private static final long COUNTDOWN_LENGTH = 60000;
     private ApiInterface apiService;
     private SessionManager sessionManager;
     private ProgressDialog progressDialog;
@@ -110,7 +110,7 @@ public class LoginVerificationCode extends AppCompatActivity implements View.OnC
         // Ticks each second for 60 seconds. Integer division shows whole seconds left, e.g. 59400
         // ms left shows "Send again 59s". Send again stays disabled until the countdown ends.
         btnSendAgain.setEnabled(false);
-        countDownTimer = new CountDownTimer(ENDING_TIME, STARTING_TIME) {
+        countDownTimer = new CountDownTimer(COUNTDOWN_LENGTH, TICK_INTERVAL) {
             @Override
             public void onTick(long millisUntilFinished) {
                 textViewTimer.setText(String.format("Send again %ds", millisUntilFinished / 1000));

@@ -37,8 +37,8 @@ public class NewPasswordActivity extends AppCompatActivity implements View.OnCli
     private SessionManager sessionManager;
     private ProgressDialog progressDialog;
     private CountDownTimer countDownTimer;
-    private static final long ENDING_TIME = 1 * 60 * 1000;
-    private static final long STARTING_TIME = 1000;
+    private static final long COUNTDOWN_LENGTH = 1 * 60 * 1000;
+    private static final long TICK_INTERVAL = 1000;
     private static final Pattern PASSWORD_PATTERN =
             Pattern.compile("^" +
                     "(?=.*[0-9])" +         //at least 1 digit
@@ -78,7 +78,7 @@ public class NewPasswordActivity extends AppCompatActivity implements View.OnCli
 
     private void startCountDown() {
         btnSendAgain.setEnabled(false);
-        countDownTimer = new CountDownTimer(ENDING_TIME, STARTING_TIME) {
+        countDownTimer = new CountDownTimer(COUNTDOWN_LENGTH, TICK_INTERVAL) {
             @Override
             public void onTick(long millisUntilFinished) {
                 textViewTimer.setText("Send again " + millisUntilFinished / 1000 + "s");
