@@ -238,8 +238,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 finish();
                 break;
             case R.id.btnForgetPassword:
-                Intent btnForgetPassword = new Intent(getApplicationContext(), ForgetPasswordActivity.class);
-                startActivity(btnForgetPassword);
+                Intent forgetPassword = new Intent(getApplicationContext(), ForgetPasswordActivity.class);
+                startActivity(forgetPassword);
                 finish();
                 break;
             case R.id.textViewSignUp:
@@ -350,11 +350,11 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
     private void register(String name) {
         try {
-            JSONObject en = new JSONObject();
-            en.put("id", "register");
-            en.put("name", name);
+            JSONObject message = new JSONObject();
+            message.put("id", "register");
+            message.put("name", name);
 
-            socketService.sendMessage(en.toString());
+            socketService.sendMessage(message.toString());
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -144,19 +144,19 @@ public class LoginVerificationCode extends AppCompatActivity implements View.OnC
     }
 
     private void verifyPinCode() {
-        String key = pinView.getText().toString();
+        String code = pinView.getText().toString();
         String macAddress = OSUtil.getMacAddr();
 
         // These checks repeat the watcher's six-character rule for any other caller.
-        if (key.isEmpty()) {
+        if (code.isEmpty()) {
             pinView.setError(getString(R.string.error_empty));
             return;
-        } else if (key.length() < 6) {
+        } else if (code.length() < 6) {
             pinView.setError(getString(R.string.error_lenght));
             return;
         }else {
             progressDialog.show();
-            apiService.verifyLogin(key, userNumber, password, macAddress).enqueue(new Callback<StatusModel>() {
+            apiService.verifyLogin(code, userNumber, password, macAddress).enqueue(new Callback<StatusModel>() {
                 @Override
                 public void onResponse(Call<StatusModel> call, Response<StatusModel> response) {
                     if (response.isSuccessful() && response.body() != null) {

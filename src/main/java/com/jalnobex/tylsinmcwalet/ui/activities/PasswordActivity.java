@@ -162,21 +162,21 @@ public class PasswordActivity extends AppCompatActivity implements View.OnClickL
                         ((App) getApplication()).setJsonData(statusModel.getToken());
                         sessionManager.setKeyUserId(statusModel.getToken());
                         setUserModel();
-                        Call<StatusModel> call1 = apiService.createUserDevice(userModel.getId(), OSUtil.getDeviceName(), OSUtil.getDeviceBuildName(), OSUtil.getDeviceSDK(), OSUtil.getFirebaseToken(), OSUtil.getMacAddr(), statusModel.getToken());
-                        call1.enqueue(new Callback<StatusModel>() {
+                        Call<StatusModel> deviceCall = apiService.createUserDevice(userModel.getId(), OSUtil.getDeviceName(), OSUtil.getDeviceBuildName(), OSUtil.getDeviceSDK(), OSUtil.getFirebaseToken(), OSUtil.getMacAddr(), statusModel.getToken());
+                        deviceCall.enqueue(new Callback<StatusModel>() {
                             @Override
                             public void onResponse(Call<StatusModel> call, Response<StatusModel> response) {
-                                StatusModel statusModel1 = response.body();
-                                if (statusModel1 == null) {
+                                StatusModel deviceStatus = response.body();
+                                if (deviceStatus == null) {
                                     return;
                                 }
-                                if (statusModel1.getStatus()) {
+                                if (deviceStatus.getStatus()) {
                                     sessionManager.setLoggined(true);
                                     Intent intent = new Intent(getApplicationContext(), FetchContactActivity.class);
                                     startActivity(intent);
                                     finish();
                                 } else {
-                                    FancyToast.makeText(getApplicationContext(), statusModel1.getMsg(), FancyToast.LENGTH_LONG, FancyToast.WARNING, false).show();
+                                    FancyToast.makeText(getApplicationContext(), deviceStatus.getMsg(), FancyToast.LENGTH_LONG, FancyToast.WARNING, false).show();
                                 }
                             }
 
