@@ -73,7 +73,7 @@ public class PaymentPasswordUpdate extends AppCompatActivity implements View.OnC
             case R.id.btnconfirm:
                 progressDialog.show();
                 //check payment password
-                String payPassEnteredPassword = HelperMethods.getPaymentPass(data, key);
+                String oldPayPass = HelperMethods.getPaymentPass(data, key);
 
 
                 String passData = editTextPassword.getText().toString();
@@ -94,7 +94,7 @@ public class PaymentPasswordUpdate extends AppCompatActivity implements View.OnC
                     editTextCPassword.setError(getString(R.string.password_not_match));
                     progressDialog.cancel();
                 } else {
-                    apiService.updatePaymentPass(token, passData, payPassEnteredPassword).enqueue(new Callback<StatusModel>() {
+                    apiService.updatePaymentPass(token, passData, oldPayPass).enqueue(new Callback<StatusModel>() {
                         @Override
                         public void onResponse(Call<StatusModel> call, Response<StatusModel> response) {
                             StatusModel statusModel = response.body();

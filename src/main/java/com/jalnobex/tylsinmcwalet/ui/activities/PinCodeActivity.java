@@ -211,7 +211,7 @@ public class PinCodeActivity extends Activity implements View.OnClickListener {
      */
     private void showPinConfirmDialog(final boolean isChecked) {
         LayoutInflater factory = LayoutInflater.from(this);
-        final KProgressHUD progressDialog = KProgressHUD.create(getApplicationContext())
+        final KProgressHUD hud = KProgressHUD.create(getApplicationContext())
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setDimAmount(0.5f);
         final View view = factory.inflate(R.layout.dialog_pincode_on_off, null);

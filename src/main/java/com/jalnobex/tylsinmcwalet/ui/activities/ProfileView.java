@@ -145,7 +145,7 @@ public class ProfileView extends AppCompatActivity implements ContactSearchListn
 
         btnback.setNavigationOnClickListener(v->finish());
         for (int i=0;i<contactNumberModels.size();i++){
-           String test = (String)getIntent().getCharSequenceExtra("fullname");
+           String fullName = (String)getIntent().getCharSequenceExtra("fullname");
 
         }
 
@@ -227,21 +227,21 @@ public class ProfileView extends AppCompatActivity implements ContactSearchListn
 
                     @Override
                     public void onNext(Contact contact) {
-                        ContactNumberModel obj = new ContactNumberModel();
+                        ContactNumberModel contactNumberModel = new ContactNumberModel();
                         // Contacts without numbers are skipped. Only the first number is used,
                         // with dashes removed before the country code is stripped.
                         if (contact.phoneNumbers.size() != 0) {
 
                             String formattedPhoneNumber = contact.phoneNumbers.iterator().next().replace("-", "");
                             String phoneNumber = CountryCodeUtil.removeCountryCode(formattedPhoneNumber, context);
-                            obj.setAvailable(false);
-                            obj.setImageUrl("");
-                            obj.setUserName(contact.displayName);
-                            obj.setContactNo(phoneNumber);
+                            contactNumberModel.setAvailable(false);
+                            contactNumberModel.setImageUrl("");
+                            contactNumberModel.setUserName(contact.displayName);
+                            contactNumberModel.setContactNo(phoneNumber);
                             Log.d("ContactNumbers", contact.displayName + " :" + phoneNumber);
                             // Sends the number with the current user's number and id. The answer
                             // arrives asynchronously in addressBookChildAdded.
-                            ChatEventHandler.getInstance().emitteContactNumber(obj, userModel.getContactno(), userModel.getId());
+                            ChatEventHandler.getInstance().emitteContactNumber(contactNumberModel, userModel.getContactno(), userModel.getId());
                         }
                     }
                 });
@@ -315,7 +315,7 @@ public class ProfileView extends AppCompatActivity implements ContactSearchListn
         txtclose = myDialog.findViewById(R.id.txtclose);
         ImageView profileImage0=myDialog.findViewById(R.id.profileImage0) ;
         Glide.with(getApplicationContext()).load(chatBoxData.getSenderImage()).into(profileImage0);
-        txtclose.setOnClickListener(v12 -> myDialog.dismiss());
+        txtclose.setOnClickListener(view -> myDialog.dismiss());
         myDialog.show();
     }
 
