@@ -21,7 +21,7 @@ class BiometricLaunchListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             activity.startActivityForResult(new Intent(activity.getApplicationContext(), TouchIDVerificationActivity.class), BottomNavigationActivity.REQUEST_CODE);
             // Cancelled after launching, so the PIN prompt is gone when verification returns.
             pinCodeDialog.cancel();
