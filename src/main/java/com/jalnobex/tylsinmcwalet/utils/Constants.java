@@ -60,32 +60,32 @@ public class Constants {
             progressdialog.setCancelable(false);
             progressdialog.setMessage(context.getString(R.string.pleasewait));
 
-            LayoutInflater li = LayoutInflater.from(context);
-            View dialoglayout = li.inflate(R.layout.payment_password, null);
+            LayoutInflater inflater = LayoutInflater.from(context);
+            View dialoglayout = inflater.inflate(R.layout.payment_password, null);
 
             AlertDialog.Builder builder =new AlertDialog.Builder(context, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
-            AlertDialog alertDialog2 = builder.create();
-            EditText paypass = (EditText) dialoglayout.findViewById(R.id.editTextPayPass);
+            AlertDialog alertDialog = builder.create();
+            EditText editTextPayPass = (EditText) dialoglayout.findViewById(R.id.editTextPayPass);
 
-            alertDialog2.setView(dialoglayout);
+            alertDialog.setView(dialoglayout);
             dialoglayout.findViewById(R.id.btnEnterCode).setOnClickListener(v ->
             {
-                String enterd_pin = paypass.getText().toString();
+                String enteredPayPass = editTextPayPass.getText().toString();
 
-                if (enterd_pin.isEmpty())
+                if (enteredPayPass.isEmpty())
                 {
-                    paypass.setError(context.getString(R.string.error_empty));
+                    editTextPayPass.setError(context.getString(R.string.error_empty));
                 }
-                else if (enterd_pin.length() < 8)
+                else if (enteredPayPass.length() < 8)
                 {
-                    paypass.setError(context.getString(R.string.error_lenght));
+                    editTextPayPass.setError(context.getString(R.string.error_lenght));
                 }
-                else if (!enterd_pin.equals(payPass))
+                else if (!enteredPayPass.equals(payPass))
                 {
-                    paypass.setError(context.getString(R.string.error_notmatch));
-                }else if (enterd_pin.equals(payPass))
+                    editTextPayPass.setError(context.getString(R.string.error_notmatch));
+                }else if (enteredPayPass.equals(payPass))
                 {
-                    alertDialog2.cancel();
+                    alertDialog.cancel();
                     if (model.isGoogleEnable())
                     {
                         GoogleOtpTranscationDailog googleOtpTranscationDailog =  new GoogleOtpTranscationDailog(activity);
@@ -98,7 +98,7 @@ public class Constants {
 
                 }
             });
-            alertDialog2.show();
+            alertDialog.show();
         } catch (Exception e)
         {
             Log.e("showPayPasswordDialog", "showPayPasswordDialog: ", e);

@@ -96,14 +96,14 @@ public class HelperMethods {
 
     public static String getPinCode(String encryptedPin, String pinCode)
     {
-        CryptLib _crypt;
-        String _Data ="";
+        CryptLib cryptLib;
+        String decrypted ="";
         try {
-            _crypt = new CryptLib();
-            _Data = _crypt.decryptCipherTextWithRandomIV(encryptedPin, pinCode);
+            cryptLib = new CryptLib();
+            decrypted = cryptLib.decryptCipherTextWithRandomIV(encryptedPin, pinCode);
             try {
-                JSONObject o = new JSONObject(_Data);
-                _Data = o.getString("pin_code");
+                JSONObject json = new JSONObject(decrypted);
+                decrypted = json.getString("pin_code");
             }
             catch (Throwable tx)
             {
@@ -123,19 +123,19 @@ public class HelperMethods {
         {
             e.printStackTrace();
         }
-        return _Data;
+        return decrypted;
     }
 
     public static String getPaymentPass(String encryptedPin, String pinCode)
     {
-        CryptLib _crypt;
-        String _Data ="";
+        CryptLib cryptLib;
+        String decrypted ="";
         try {
-            _crypt = new CryptLib();
-            _Data = _crypt.decryptCipherTextWithRandomIV(encryptedPin, pinCode);
+            cryptLib = new CryptLib();
+            decrypted = cryptLib.decryptCipherTextWithRandomIV(encryptedPin, pinCode);
             try {
-                JSONObject o = new JSONObject(_Data);
-                _Data = o.getString("payment_password");
+                JSONObject json = new JSONObject(decrypted);
+                decrypted = json.getString("payment_password");
             }
             catch (Throwable tx)
             {
@@ -155,7 +155,7 @@ public class HelperMethods {
         {
             e.printStackTrace();
         }
-        return _Data;
+        return decrypted;
     }
 
     public void copytoClipBoard(String address) {

@@ -24,18 +24,18 @@ public class ShowImage {
     }
 
     /**
-     * The layout n must contain an ImageView with id iv_image. A null bm falls back to the logo
+     * The layout layoutId must contain an ImageView with id iv_image. A null bitmap falls back to the logo
      * drawable.
      */
-    public void ShowPopup(Activity activity, View view, int n, Bitmap bm) {
+    public void ShowPopup(Activity activity, View view, int layoutId, Bitmap bitmap) {
 
         // Inflate
 
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View popupView = inflater.inflate(n, null, false);
+        View popupView = inflater.inflate(layoutId, null, false);
         ImageView iv_image = (ImageView) popupView.findViewById(R.id.iv_image);
-        if (bm != null) {
-            iv_image.setImageBitmap(bm);
+        if (bitmap != null) {
+            iv_image.setImageBitmap(bitmap);
         } else {
 
             iv_image.setImageResource(R.drawable.logo);

@@ -14,11 +14,11 @@ public class StringHelper {
      * separators between words as well.
      */
     public String createBip() {
-        StringBuilder b = new StringBuilder();
+        StringBuilder mnemonic = new StringBuilder();
         byte[] entropy = new byte[Words.TWELVE.byteLength()];
         new SecureRandom().nextBytes(entropy);
-        new MnemonicGenerator(English.INSTANCE).createMnemonic(entropy, b::append);
-        return b.toString();
+        new MnemonicGenerator(English.INSTANCE).createMnemonic(entropy, mnemonic::append);
+        return mnemonic.toString();
     }
 
     public ArrayList createList(String string) {
@@ -32,12 +32,12 @@ public class StringHelper {
 
     // joins the words into one string separated by single spaces
     public String getString(ArrayList<String> list) {
-        StringBuilder b = new StringBuilder();
-            for (String str : list){
-                b.append(str + " ");
+        StringBuilder joined = new StringBuilder();
+            for (String word : list){
+                joined.append(word + " ");
             }
         // This drops the trailing space. The list must hold at least one word, or substring(0, -1)
         // throws.
-        return b.toString().substring(0, b.toString().length() - 1);
+        return joined.toString().substring(0, joined.toString().length() - 1);
         }
 }

@@ -57,43 +57,43 @@ public class TimeUtils {
      */
     private static SimpleDateFormat formatter = new SimpleDateFormat(DATEFORMAT, Locale.ENGLISH);
 
-    public static String getMeasuredTime(String ftime) {
-        if (ftime != null) {
-            if (ftime.contains("a.m.")) {
-                ftime = ftime.replace("a.m.", "AM");
-            } else if (ftime.contains("p.m.")) {
-                ftime = ftime.replace("p.m.", "PM");
+    public static String getMeasuredTime(String dateTime) {
+        if (dateTime != null) {
+            if (dateTime.contains("a.m.")) {
+                dateTime = dateTime.replace("a.m.", "AM");
+            } else if (dateTime.contains("p.m.")) {
+                dateTime = dateTime.replace("p.m.", "PM");
             }
         }
         // The first whitespace-separated token is the date part. It is returned when the result is
         // neither "Today" nor "Yesterday".
-        String[] dateS = ftime.split("\\s+");
+        String[] dateParts = dateTime.split("\\s+");
         // The current time is converted to local time so that both values are read by the same
         // default-zone formatter.
-        String ltime = getLocal(getUTC());
-        if (ltime.contains("a.m.")) {
-            ltime = ltime.replace("a.m.", "AM");
-        } else if (ltime.contains("p.m.")) {
-            ltime = ltime.replace("p.m.", "PM");
+        String localNow = getLocal(getUTC());
+        if (localNow.contains("a.m.")) {
+            localNow = localNow.replace("a.m.", "AM");
+        } else if (localNow.contains("p.m.")) {
+            localNow = localNow.replace("p.m.", "PM");
         }
 
-        Date date1 = null;
-        Date date2 = null;
+        Date current = null;
+        Date given = null;
         try {
-            date1 = formatter.parse(ltime);
-            date2 = formatter.parse(ftime);
+            current = formatter.parse(localNow);
+            given = formatter.parse(dateTime);
         } catch (ParseException e) {
             e.printStackTrace();
         }
         long diff;
         // If either value fails to parse, diff stays 0 and the result is "Today".
-        if (date2 != null && date1 != null) {
-            diff = date1.getTime() - date2.getTime();
+        if (given != null && current != null) {
+            diff = current.getTime() - given.getTime();
         } else {
             diff = 0L;
         }
-        System.out.println("startDate : " + date1);
-        System.out.println("endDate : " + date2);
+        System.out.println("startDate : " + current);
+        System.out.println("endDate : " + given);
         System.out.println("different : " + diff);
         // Integer division truncates toward zero, so any gap under 24 hours in either direction
         // gives 0. For example, -23 hours gives 0 days.
@@ -103,7 +103,7 @@ public class TimeUtils {
         } else if (days == 0) {
             return "Today";
         } else
-            return dateS[0];
+            return dateParts[0];
     }
 
     /**
@@ -114,21 +114,21 @@ public class TimeUtils {
     public static String formatToYesterdayOrToday(String date) throws ParseException {
 
         Date dateTime = new SimpleDateFormat("MM/dd/yyyy", Locale.US).parse(date);
-        Calendar calendar1 = Calendar.getInstance();
-        calendar1.setTime(dateTime);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(dateTime);
 
-        Calendar now1 = Calendar.getInstance();
+        Calendar today = Calendar.getInstance();
 
-        Calendar now = Calendar.getInstance();
+        Calendar yesterday = Calendar.getInstance();
         // This steps back one calendar day. Comparing YEAR together with DAY_OF_YEAR keeps the
         // check correct across the new-year boundary.
-        now.add(Calendar.DATE, -1);
+        yesterday.add(Calendar.DATE, -1);
 
-        if (calendar1.get(Calendar.YEAR) == now1.get(Calendar.YEAR)
-                && calendar1.get(Calendar.DAY_OF_YEAR) == now1.get(Calendar.DAY_OF_YEAR)) {
+        if (calendar.get(Calendar.YEAR) == today.get(Calendar.YEAR)
+                && calendar.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR)) {
             return "Today";
-        } else if (calendar1.get(Calendar.YEAR) == now.get(Calendar.YEAR)
-                && calendar1.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)) {
+        } else if (calendar.get(Calendar.YEAR) == yesterday.get(Calendar.YEAR)
+                && calendar.get(Calendar.DAY_OF_YEAR) == yesterday.get(Calendar.DAY_OF_YEAR)) {
             return "Yesterday";
         } else {
             return date;
