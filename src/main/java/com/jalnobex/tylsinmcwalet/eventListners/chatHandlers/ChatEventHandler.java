@@ -89,9 +89,9 @@ public class ChatEventHandler implements EventService {
         @Override
         public void call(Object... args) {
             // The payload must be a JSONObject, or this cast throws.
-            JSONObject obj = (JSONObject)args[0];
+            JSONObject identity = (JSONObject)args[0];
             try {
-                socketID = obj.getString("socketid");
+                socketID = identity.getString("socketid");
                 Log.d("SocketID",socketID);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -199,11 +199,11 @@ public class ChatEventHandler implements EventService {
      */
     @Override
     public EventService setToken(String token) {
-        JSONObject obj = new JSONObject();
+        JSONObject credentials = new JSONObject();
         try {
-            obj.put("socket_id",this.socketID);
-            obj.put("token",token);
-            mSocket.emit("clientCredentials",obj);
+            credentials.put("socket_id",this.socketID);
+            credentials.put("token",token);
+            mSocket.emit("clientCredentials",credentials);
             JSONObject chatBoxObject = new JSONObject();
             chatBoxObject.put("token",token);
             mSocket.emit("getChatBox",chatBoxObject);
@@ -240,15 +240,15 @@ public class ChatEventHandler implements EventService {
     }
 
     @Override
-    public EventService emitteChatData(int conversation_id, String token, int offset) {
+    public EventService emitteChatData(int conversationId, String token, int offset) {
 
         // The payload keys are conversation_id, token and offSet, spelled exactly as written.
-        JSONObject obj = new JSONObject();
+        JSONObject payload = new JSONObject();
         try {
-            obj.put("conversation_id",conversation_id);
-            obj.put("token",token);
-            obj.put("offSet",offset);
-            mSocket.emit(EMITTER_GETCHAT,obj);
+            payload.put("conversation_id",conversationId);
+            payload.put("token",token);
+            payload.put("offSet",offset);
+            mSocket.emit(EMITTER_GETCHAT,payload);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -259,11 +259,11 @@ public class ChatEventHandler implements EventService {
 
     @Override
     public void emitteSeenMessage(int conversationId, int msgId) {
-        JSONObject obj = new JSONObject();
+        JSONObject payload = new JSONObject();
         try {
-            obj.put("conversation_id",conversationId);
-            obj.put("message_id",msgId);
-            mSocket.emit(EMITTER_SEENMESSAGE,obj);
+            payload.put("conversation_id",conversationId);
+            payload.put("message_id",msgId);
+            mSocket.emit(EMITTER_SEENMESSAGE,payload);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -341,21 +341,21 @@ public class ChatEventHandler implements EventService {
 
     @Override
     public void sendMessage(SendMessageModel model) {
-        JSONObject obj = new JSONObject();
+        JSONObject payload = new JSONObject();
 
         try {
-            obj.put("userid",model.getUserId());
-            obj.put("contact_no",model.getSenderContactNumber());
-            obj.put("to_contact_no",model.getReceiverContactNumber());
-            obj.put("time_stamp",model.getTimeStamp());
-            obj.put("message",model.getUserMessage());
+            payload.put("userid",model.getUserId());
+            payload.put("contact_no",model.getSenderContactNumber());
+            payload.put("to_contact_no",model.getReceiverContactNumber());
+            payload.put("time_stamp",model.getTimeStamp());
+            payload.put("message",model.getUserMessage());
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         // Emits even if building the payload failed partway, carrying whatever keys were set.
-        mSocket.emit(EVENT_SEND_MEMSSAGE,obj);
+        mSocket.emit(EVENT_SEND_MEMSSAGE,payload);
 
     }
 }
