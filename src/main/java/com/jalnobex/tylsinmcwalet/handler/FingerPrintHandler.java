@@ -88,10 +88,10 @@ public class FingerPrintHandler extends  FingerprintManager.AuthenticationCallba
      * Must run on the UI thread. Only success animates the check; every other outcome just
      * replaces the text.
      */
-    public void update(String e, Boolean success){
+    public void update(String message, Boolean success){
         TextView textView = (TextView) ((Activity)context).findViewById(R.id.errorText);
         CheckView check = (CheckView) ((Activity)context).findViewById(R.id.check);
-        textView.setText(e);
+        textView.setText(message);
         if (success) {
             check.check();
         }

@@ -8,8 +8,8 @@ public class BalanceUtils {
 
     private static String weiInEth = "1000000000000000000";
 
-    public static String ethToUsd(String ethAmount, String weiInEth) {
-        return new BigDecimal(ethAmount).multiply(new BigDecimal(weiInEth)).setScale(2, RoundingMode.CEILING).toString();
+    public static String ethToUsd(String ethAmount, String usdPerEth) {
+        return new BigDecimal(ethAmount).multiply(new BigDecimal(usdPerEth)).setScale(2, RoundingMode.CEILING).toString();
     }
 
 

@@ -96,8 +96,8 @@ public class SessionManager {
         editor.commit();
     }
 
-    public void setKeyFirsttime(boolean isLoggedIn) {
-        editor.putBoolean(KEY_FIRSTTIME, isLoggedIn);
+    public void setKeyFirsttime(boolean isFirstTime) {
+        editor.putBoolean(KEY_FIRSTTIME, isFirstTime);
         editor.commit();
     }
 
@@ -151,8 +151,8 @@ public class SessionManager {
         return isConnected;
     }
 
-    public void setCheckCurrency(boolean isConnected, int id) {
-        editor.putBoolean(CURRENCY_TYPE_SELECTED_TICK, isConnected);
+    public void setCheckCurrency(boolean isChecked, int id) {
+        editor.putBoolean(CURRENCY_TYPE_SELECTED_TICK, isChecked);
         editor.commit();
     }
 

@@ -19,7 +19,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken( String s) {
-        super.onNewToken(s);
+    public void onNewToken( String token) {
+        super.onNewToken(token);
     }
 }
