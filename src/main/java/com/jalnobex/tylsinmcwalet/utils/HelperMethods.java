@@ -78,9 +78,8 @@ public class HelperMethods {
         UserModel userModel = new UserModel();
         try {
             String decoded = JWTUtils.decoded(sessionManager.getKeyUserId());
-            String userDetail = decoded;
             Gson gson = new Gson();
-            userModel = gson.fromJson(userDetail, UserModel.class);
+            userModel = gson.fromJson(decoded, UserModel.class);
         }catch (Exception e)
         {
             e.printStackTrace();

@@ -121,18 +121,15 @@ public class SessionManager {
      * when never set.
      */
     public String getKeyIsPinCodeEnabledText() {
-        String text = pref.getString(KEY_IS_PIN_CODE_ENABLED_TEXT, "Disabled");
-        return text;
+        return pref.getString(KEY_IS_PIN_CODE_ENABLED_TEXT, "Disabled");
     }
 
     public String getKeyIsPaymentPassEnabledText() {
-        String text = pref.getString(KEY_IS_PAYMENT_PASS_ENABLED_TEXT, "Disabled");
-        return text;
+        return pref.getString(KEY_IS_PAYMENT_PASS_ENABLED_TEXT, "Disabled");
     }
 
     public String getKeyIsTouchIdEnabledText() {
-        String text = pref.getString(KEY_IS_TOUCH_ID_ENABLED_TEXT, "Disabled");
-        return text;
+        return pref.getString(KEY_IS_TOUCH_ID_ENABLED_TEXT, "Disabled");
     }
 
     /**
@@ -147,8 +144,7 @@ public class SessionManager {
     }
 
     public boolean getcheckedcurrency() {
-        boolean isConnected = pref.getBoolean(CURRENCY_TYPE_SELECTED_TICK, false);
-        return isConnected;
+        return pref.getBoolean(CURRENCY_TYPE_SELECTED_TICK, false);
     }
 
     public void setCheckCurrency(boolean isChecked, int id) {
@@ -161,23 +157,19 @@ public class SessionManager {
      * "USD", "$".
      */
     public int getCurrencyId() {
-        int id = pref.getInt(KEY_CURRENCY_ID, 1);
-        return id;
+        return pref.getInt(KEY_CURRENCY_ID, 1);
     }
 
     public String getCurrencyName() {
-        String text = pref.getString(KEY_CURRENCY_NAME, "US DOLLAR");
-        return text;
+        return pref.getString(KEY_CURRENCY_NAME, "US DOLLAR");
     }
 
     public String getCurrencySymbol() {
-        String text = pref.getString(KEY_CURRENCY_SYMBOL, "USD");
-        return text;
+        return pref.getString(KEY_CURRENCY_SYMBOL, "USD");
     }
 
     public String getCurrencySign() {
-        String text = pref.getString(KEY_CURRENCY_SIGN, "$");
-        return text;
+        return pref.getString(KEY_CURRENCY_SIGN, "$");
     }
 
     public void isSetTouchID(boolean isTouchID) {
@@ -189,8 +181,7 @@ public class SessionManager {
      * The Boolean getters box a primitive read, so they never return null.
      */
     public Boolean getTouchID(){
-        boolean ischeck = pref.getBoolean(KEY_IS_TOUCH_AVAILABLE, false);
-        return ischeck;
+        return pref.getBoolean(KEY_IS_TOUCH_AVAILABLE, false);
     }
 
     /**
@@ -201,8 +192,7 @@ public class SessionManager {
     }
 
     public Boolean getBioRecognition(){
-        boolean ischeck = pref.getBoolean(BIOMETRIC_RECOGNITION, false);
-        return ischeck;
+        return pref.getBoolean(BIOMETRIC_RECOGNITION, false);
     }
 
 
@@ -212,13 +202,11 @@ public class SessionManager {
     }
 
     public Boolean getPinCode(){
-        boolean ischeck = pref.getBoolean(KEY_IS_PIN_CODE_SET, false);
-        return ischeck;
+        return pref.getBoolean(KEY_IS_PIN_CODE_SET, false);
     }
 
     public Boolean getConnected(){
-        boolean ischeck = pref.getBoolean(KEY_ISCONNECTED, false);
-        return ischeck;
+        return pref.getBoolean(KEY_ISCONNECTED, false);
     }
 
     public void setConnected(boolean ischeck) {
@@ -227,8 +215,7 @@ public class SessionManager {
     }
 
     public Boolean getRegistered(){
-        boolean ischeck = pref.getBoolean(KEY_ISREGISTERED, false);
-        return ischeck;
+        return pref.getBoolean(KEY_ISREGISTERED, false);
     }
 
     public void setRegistered(boolean ischeck) {
@@ -242,8 +229,7 @@ public class SessionManager {
     }
 
     public Boolean getPaymentPass(){
-        boolean ischeck = pref.getBoolean(KEY_IS_PAYMENT_PASSWORD_SET, false);
-        return ischeck;
+        return pref.getBoolean(KEY_IS_PAYMENT_PASSWORD_SET, false);
     }
 
 
@@ -282,8 +268,7 @@ public class SessionManager {
     }
 
     public Boolean getCoinFetchedStatus(){
-        boolean ischeck = pref.getBoolean(COINS_FETCHED, false);
-        return ischeck;
+        return pref.getBoolean(COINS_FETCHED, false);
     }
 
     public boolean isGoogleEnable(){

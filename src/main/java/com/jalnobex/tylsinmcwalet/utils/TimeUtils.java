@@ -46,8 +46,7 @@ public class TimeUtils {
         // 12:00:00 UTC prints as 17:30:00 at UTC+5:30.
         // Input that could not be read is returned as it came.
         formatter.setTimeZone(TimeZone.getDefault());
-        String text = date != null ? formatter.format(date) : UTCDatetime;
-        return text;
+        return date != null ? formatter.format(date) : UTCDatetime;
     }
 
 

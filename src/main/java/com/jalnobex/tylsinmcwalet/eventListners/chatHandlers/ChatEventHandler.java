@@ -8,7 +8,6 @@ import com.jalnobex.tylsinmcwalet.R;
 import com.github.nkzawa.emitter.Emitter;
 import com.github.nkzawa.socketio.client.IO;
 import com.github.nkzawa.socketio.client.Socket;
-import com.google.gson.Gson;
 import com.jalnobex.tylsinmcwalet.data.models.ContactNumberModel;
 import com.jalnobex.tylsinmcwalet.data.models.SendMessageModel;
 import com.jalnobex.tylsinmcwalet.eventListners.childEventListners.ChildonUpdateListner;
@@ -275,7 +274,6 @@ public class ChatEventHandler implements EventService {
 
         JSONObject contactObject = new JSONObject();
         JSONObject userObject = new JSONObject();
-        Gson gson = new Gson();
         try {
             // The contactNo field carries the token argument, and userId carries the user id.
             contactObject.put("contactNo",token);
