@@ -89,8 +89,8 @@ public class FingerPrintHandler extends  FingerprintManager.AuthenticationCallba
      * replaces the text.
      */
     public void update(String message, Boolean success){
-        TextView textView = (TextView) ((Activity)context).findViewById(R.id.errorText);
-        CheckView check = (CheckView) ((Activity)context).findViewById(R.id.check);
+        TextView textView = ((Activity)context).findViewById(R.id.errorText);
+        CheckView check = ((Activity)context).findViewById(R.id.check);
         textView.setText(message);
         if (success) {
             check.check();

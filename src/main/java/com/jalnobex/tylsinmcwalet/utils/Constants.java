@@ -65,7 +65,7 @@ public class Constants {
 
             AlertDialog.Builder builder =new AlertDialog.Builder(context, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
             AlertDialog alertDialog = builder.create();
-            EditText editTextPayPass = (EditText) dialoglayout.findViewById(R.id.editTextPayPass);
+            EditText editTextPayPass = dialoglayout.findViewById(R.id.editTextPayPass);
 
             alertDialog.setView(dialoglayout);
             dialoglayout.findViewById(R.id.btnEnterCode).setOnClickListener(v ->

@@ -33,7 +33,7 @@ public class ShowImage {
 
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popupView = inflater.inflate(layoutId, null, false);
-        ImageView iv_image = (ImageView) popupView.findViewById(R.id.iv_image);
+        ImageView iv_image = popupView.findViewById(R.id.iv_image);
         if (bitmap != null) {
             iv_image.setImageBitmap(bitmap);
         } else {
