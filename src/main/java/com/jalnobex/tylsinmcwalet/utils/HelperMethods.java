@@ -78,9 +78,8 @@ public class HelperMethods {
         UserModel userModel = new UserModel();
         try {
             String decoded = JWTUtils.decoded(sessionManager.getKeyUserId());
-            String userDetail = decoded;
             Gson gson = new Gson();
-            userModel = gson.fromJson(userDetail, UserModel.class);
+            userModel = gson.fromJson(decoded, UserModel.class);
         }catch (Exception e)
         {
             e.printStackTrace();
@@ -96,14 +95,14 @@ public class HelperMethods {
 
     public static String getPinCode(String encryptedPin, String pinCode)
     {
-        CryptLib _crypt;
-        String _Data ="";
+        CryptLib cryptLib;
+        String decrypted ="";
         try {
-            _crypt = new CryptLib();
-            _Data = _crypt.decryptCipherTextWithRandomIV(encryptedPin, pinCode);
+            cryptLib = new CryptLib();
+            decrypted = cryptLib.decryptCipherTextWithRandomIV(encryptedPin, pinCode);
             try {
-                JSONObject o = new JSONObject(_Data);
-                _Data = o.getString("pin_code");
+                JSONObject json = new JSONObject(decrypted);
+                decrypted = json.getString("pin_code");
             }
             catch (Throwable tx)
             {
@@ -123,19 +122,19 @@ public class HelperMethods {
         {
             e.printStackTrace();
         }
-        return _Data;
+        return decrypted;
     }
 
     public static String getPaymentPass(String encryptedPin, String pinCode)
     {
-        CryptLib _crypt;
-        String _Data ="";
+        CryptLib cryptLib;
+        String decrypted ="";
         try {
-            _crypt = new CryptLib();
-            _Data = _crypt.decryptCipherTextWithRandomIV(encryptedPin, pinCode);
+            cryptLib = new CryptLib();
+            decrypted = cryptLib.decryptCipherTextWithRandomIV(encryptedPin, pinCode);
             try {
-                JSONObject o = new JSONObject(_Data);
-                _Data = o.getString("payment_password");
+                JSONObject json = new JSONObject(decrypted);
+                decrypted = json.getString("payment_password");
             }
             catch (Throwable tx)
             {
@@ -155,7 +154,7 @@ public class HelperMethods {
         {
             e.printStackTrace();
         }
-        return _Data;
+        return decrypted;
     }
 
     public void copytoClipBoard(String address) {
